@@ -1,0 +1,35 @@
+package com.evlevo.theophrastkeyboards.claviskeyboardfree.launcher;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class PageViewWebClient extends WebViewClient {
+	final PageViewActivity activity;
+
+	PageViewWebClient(PageViewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
+		// 8 is View.GONE, so the finished bar takes no layout space.
+		PageViewActivity.progressBar.setVisibility(8);
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
+		PageViewActivity.progressBar.setVisibility(0);
+		// Reset to 0 so a new load does not show the last page's progress.
+		PageViewActivity.progressBar.setProgress(0);
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		// Keeps followed links in this WebView; true means the load was handled here.
+		view.loadUrl(url);
+		return true;
+	}
+}

@@ -1,0 +1,56 @@
+package com.evlevo.theophrastkeyboards.claviskeyboardfree.launcher;
+
+import android.app.AlertDialog;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+/**
+ * Does the same save as RenameClickListener, but from the keyboard action instead of a button.
+ */
+class RenameEditorActionListener implements TextView.OnEditorActionListener {
+	final OfflineReaderActivity activity;
+	private final EditText editText;
+	private final PageStore store;
+	private final int position;
+	private final AlertDialog dialog;
+
+	RenameEditorActionListener(OfflineReaderActivity activity, EditText editText,
+			PageStore store, int position, AlertDialog dialog) {
+		this.activity = activity;
+		this.editText = editText;
+		this.store = store;
+		this.position = position;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+		boolean handled = false;
+		// Search, done or an Enter key press
+		if (actionId == 3 || actionId == 6 || event != null && event.getAction() == 0
+				&& event.getKeyCode() == 66) {
+			// Collapses any selection before the text is read.
+			this.editText.setSelection(0, 0);
+			if (LauncherUtils.isValidName(this.editText.getText().toString())) {
+				SavedPage page = (SavedPage) this.store.getPages().get(this.position);
+				page.setName(this.editText.getText().toString());
+				this.store.updatePage(page);
+				this.dialog.cancel();
+				if (this.activity.listView != null) {
+					this.activity.reloadPages();
+					this.activity.listView.invalidateViews();
+				}
+			} else {
+				this.editText.setText(((SavedPage) this.store.getPages().get(
+						this.position)).getName());
+				this.editText.selectAll();
+			}
+
+			// Unmatched actions return false so their default handling still applies.
+			handled = true;
+		}
+
+		return handled;
+	}
+}

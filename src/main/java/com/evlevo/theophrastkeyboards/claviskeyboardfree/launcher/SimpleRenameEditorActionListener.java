@@ -1,0 +1,52 @@
+package com.evlevo.theophrastkeyboards.claviskeyboardfree.launcher;
+
+import android.app.AlertDialog;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+/**
+ * Keyboard variant of the rename that saves and closes without touching any list view.
+ */
+class SimpleRenameEditorActionListener implements TextView.OnEditorActionListener {
+	private final EditText editText;
+	private final PageStore store;
+	private final int position;
+	private final AlertDialog dialog;
+
+	SimpleRenameEditorActionListener(EditText editText, PageStore store, int position,
+			AlertDialog dialog) {
+		this.editText = editText;
+		this.store = store;
+		this.position = position;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+		boolean handled = false;
+		// Search, done or an Enter key press
+		if (actionId == 3 || actionId == 6 || event != null && event.getAction() == 0
+				&& event.getKeyCode() == 66) {
+			// Clears the selection before the name is checked and saved.
+			this.editText.setSelection(0, 0);
+			if (LauncherUtils.isValidName(this.editText.getText().toString())) {
+				SavedPage page = (SavedPage) this.store.getPages().get(this.position);
+				page.setName(this.editText.getText().toString());
+				this.store.updatePage(page);
+				this.dialog.cancel();
+			} else {
+				// On an invalid name the stored name is restored and selected so typing replaces
+				// it.
+				this.editText.setText(((SavedPage) this.store.getPages().get(
+						this.position)).getName());
+				this.editText.selectAll();
+			}
+
+			// Consumed for every matched action, whether or not the name was valid.
+			handled = true;
+		}
+
+		return handled;
+	}
+}
