@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.inputmethodservice.Keyboard;
+import android.view.inputmethod.EditorInfo;
 
 /**
  * Keyboard built from OffsetKey keys. It records the enter and space keys while the layout XML is
@@ -19,8 +20,32 @@ public class ClavisKeyboard extends Keyboard {
 		super(context, xmlLayoutResId, modeId, width, height);
 	}
 
-	void applyLayout(Resources res, int keyHeight) {
+	/**
+	 * Sets the enter key's label from the editor's action.
+	 */
+	void applyLayout(Resources res, int imeOptions) {
 		if (enterKey == null) {
+			return;
+		}
+		switch (imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION)) {
+		case EditorInfo.IME_ACTION_GO:
+			enterKey.label = res.getText(R.string.label_go_key);
+			break;
+		case EditorInfo.IME_ACTION_NEXT:
+			enterKey.label = res.getText(R.string.label_next_key);
+			break;
+		case EditorInfo.IME_ACTION_SEARCH:
+			enterKey.label = res.getText(R.string.label_search_key);
+			break;
+		case EditorInfo.IME_ACTION_SEND:
+			enterKey.label = res.getText(R.string.label_send_key);
+			break;
+		case EditorInfo.IME_ACTION_DONE:
+			enterKey.label = res.getText(R.string.label_done_key);
+			break;
+		default:
+			enterKey.label = res.getText(R.string.label_enter_key);
+			break;
 		}
 	}
 

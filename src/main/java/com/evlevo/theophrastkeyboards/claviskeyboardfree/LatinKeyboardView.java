@@ -145,7 +145,7 @@ public class LatinKeyboardView extends KeyboardView {
 		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getContext());
 		// The theme is reapplied from preferences on every draw, so a theme change shows on the
 		// next redraw. The built-in string is used only when the preference is absent.
-		if(SoftKeyboard.dayMode)
+		if(SoftKeyboard.symbolsMode)
 		{
 			KeyboardTheme.applyTheme(sharedPref.getString("nappalitemabeallitas", "CLVsh1_#1a1a1a_#afafaf_#e1e1e1_0.5f_0.2f_0.5f_0f_#e5e5e5_#c9c9c9_#68676b_0.02f_#c7c7c7_#a1a1a1_0.5f_0f_0.5f_1f_#fafafa_#a1a1a1_0.17f_0.17f_0.89f_0.89f"));
 		}
@@ -283,7 +283,7 @@ public class LatinKeyboardView extends KeyboardView {
 							canvas.drawText(Character.toString(Character.toLowerCase(key.label.charAt(0))), key.x + 20 * scale, key.y + 40 * scale, paint);
 						else if(sharedPref.getString("shiftbeallitas", "N").equals("V"))
 						{
-							if(SoftKeyboard.postmode != SoftKeyboard.capslock || SoftKeyboard.symbolsMode) // shift xor caps lock, or symbols mode: label as it is
+							if(SoftKeyboard.postmode != SoftKeyboard.capsLock || SoftKeyboard.symbolsMode) // shift xor caps lock, or symbols mode: label as it is
 								canvas.drawText(key.label.toString(), key.x + 20 * scale, key.y + 40 * scale, paint);
 							else // otherwise lowercase
 								canvas.drawText(Character.toString(Character.toLowerCase(key.label.charAt(0))), key.x + 20 * scale, key.y + 40 * scale, paint);
@@ -321,7 +321,7 @@ public class LatinKeyboardView extends KeyboardView {
 						// The 6 * scale circle is drawn over the 7 * scale one, leaving a 1 *
 						// scale ring in iconColor.
 						canvas.drawCircle(key.x + 20 * scale, key.y + 20 * scale, 7 * scale, paint);
-							if (SoftKeyboard.capslock)
+							if (SoftKeyboard.capsLock)
 								paint.setColor(KeyboardTheme.accentColor);
 							else
 								// turned off

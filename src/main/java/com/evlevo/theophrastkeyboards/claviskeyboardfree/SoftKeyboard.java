@@ -41,7 +41,7 @@ public class SoftKeyboard extends InputMethodService   implements
   public static boolean previewVersion=false;
 
   /** shift state of the keyboard */
-  public static boolean lowerCase=false;
+  public static boolean postmode=false;
   /** caps lock state, switched by toggleCapsLock */
   public static boolean capsLock=false;
     /** control billentyu */
@@ -180,7 +180,7 @@ public class SoftKeyboard extends InputMethodService   implements
                 // In the preview version, shift selects the AltGr character when the layout has
                 // one. Otherwise the alternative character is used, and -100 marks a function key
                 // that writes nothing.
-                if (lowerCase && (KeyboardLayout.getAltGrChar(primaryCode)>0))  {
+                if (postmode && (KeyboardLayout.getAltGrChar(primaryCode)>0))  {
 
                     Log.d("Clavis motion","handlecharacter03__e " + ((char) primaryCode)+"__" +Integer.toString(primaryCode));
                 primaryCode = KeyboardLayout.getAltGrChar(primaryCode);
@@ -200,21 +200,21 @@ public class SoftKeyboard extends InputMethodService   implements
             // lock, shift gives the shifted character in lowercase. Otherwise shift gives the
             // shifted character, except in the preview version where it was already applied above.
             if (autoCapitalize) {
-                if (lowerCase) {
+                if (postmode) {
                     primaryCode = (int) Character.toLowerCase((char) primaryCode);
                 } else {
                     primaryCode = (int) Character.toUpperCase((char) primaryCode);
                 }
             }
             else if (capsLock) {
-                if (lowerCase) {
+                if (postmode) {
 
                     primaryCode = (int) Character.toLowerCase((char) (KeyboardLayout.getShiftChar(primaryCode)));
                 } else {
                     primaryCode = (int) Character.toUpperCase((char) primaryCode);
                 }
             } //nem autocaps, nem capslock: shift
-            else if (lowerCase && !previewVersion) {
+            else if (postmode && !previewVersion) {
                 primaryCode = KeyboardLayout.getShiftChar(primaryCode);
             }
         }

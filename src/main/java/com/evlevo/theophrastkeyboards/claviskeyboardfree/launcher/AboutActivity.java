@@ -14,7 +14,7 @@ import com.evlevo.theophrastkeyboards.claviskeyboardfree.R;
 /**
  * About screen. kattintas dispatches on the clicked view's id.
  */
-public class AboutActivity extends android.support.v4.app.o {
+public class AboutActivity extends android.support.v4.app.FragmentActivity {
 
 	static String playStoreUrlFree = "https://play.google.com/store/apps/details?id=com.evlevo.theophrastkeyboards.claviskeyboardfree";
 	static String playStoreUrlPro = "https://play.google.com/store/apps/details?id=com.evlevo.theophrastkeyboards.claviskeyboardpro";
@@ -31,7 +31,7 @@ public class AboutActivity extends android.support.v4.app.o {
 		setContentView(R.layout.about);
 	}
 
-	private boolean clearPreferences(Context imePreferences) {
+	boolean clearPreferences(Context imePreferences) {
 
 		// commit() writes synchronously and returns whether the write succeeded.
 		return PreferenceManager.getDefaultSharedPreferences(imePreferences)
@@ -90,7 +90,7 @@ public class AboutActivity extends android.support.v4.app.o {
 	}
 
 	private void showRestoreDialog() {
-		// Yes runs RestoreConfirmListener and No runs RestoreCancelListener.
+		// Yes runs AboutRestoreListener and No runs AboutDismissListener.
 		new AlertDialog.Builder(this)
 				.setTitle(
 						getResources()
@@ -99,9 +99,9 @@ public class AboutActivity extends android.support.v4.app.o {
 						getResources().getString(
 								R.string.about_restoredialog_message))
 				.setPositiveButton(android.R.string.yes,
-						new RestoreConfirmListener(this, this))
+						new AboutRestoreListener(this, this))
 				.setNegativeButton(android.R.string.no,
-						new RestoreCancelListener(this))
+						new AboutDismissListener(this))
 				.setIcon(R.drawable.ic_launcher)
 				.show();
 

@@ -53,8 +53,8 @@ public class CheckerActivity_01 extends Activity {
 				getResources().getString(R.string.telepitomegszakitascim));
 		builder.setMessage(getResources().getString(R.string.telepitomegszakitasszoveg)).setCancelable(true)
 				.setIcon(R.drawable.icon_title_clavis).setPositiveButton(
-						getResources().getString(R.string.kilepes), new EnableStepExitListener(this))
-				.setNegativeButton(getString(android.R.string.cancel), new EnableStepCancelListener(this));
+						getResources().getString(R.string.kilepes), new Checker01FinishListener(this))
+				.setNegativeButton(getString(android.R.string.cancel), new Checker01CancelListener(this));
 		AlertDialog alert = builder.create();
 		alert.show();
 	}

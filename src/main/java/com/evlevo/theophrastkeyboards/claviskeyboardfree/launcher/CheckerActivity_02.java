@@ -47,7 +47,7 @@ public class CheckerActivity_02 extends Activity {
 	}
 
 	public void startPolling() {
-		pollTask = new DefaultImePollTask(this);
+		pollTask = new CheckerFocusTask(this);
 
 		timer = new Timer();
 		// First check after 100 ms, then every 500 ms. The task runs on the Timer's own background

@@ -92,8 +92,8 @@ public class CheckerActivity_base extends Activity {
 				getResources().getString(R.string.telepitomegszakitascim));
 		builder.setMessage(getResources().getString(R.string.telepitomegszakitasszoveg)).setCancelable(true)
 				.setIcon(R.drawable.icon_title_clavis).setPositiveButton(
-						getResources().getString(R.string.kilepes), new StarterExitListener(this))
-				.setNegativeButton(getString(android.R.string.cancel), new StarterCancelListener(this));
+						getResources().getString(R.string.kilepes), new CheckerBaseFinishListener(this))
+				.setNegativeButton(getString(android.R.string.cancel), new CheckerBaseCancelListener(this));
 		AlertDialog alert = builder.create();
 		alert.show();
 	}

@@ -11,7 +11,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.evlevo.theophrastkeyboards.claviskeyboardfree.ImePreferences;
 import com.evlevo.theophrastkeyboards.claviskeyboardfree.R;
-import com.evlevo.theophrastkeyboards.tracking.UsageTracker;
+import com.evlevo.theophrastkeyboards.usage.UsageTracker;
 
 /**
  * Main menu. It hands over to the setup wizard unless the keyboard is both enabled and default.
@@ -29,6 +29,12 @@ public class FomenuActivity extends Activity {
 
 	public void gotoAbout(View v) {
 		startActivity(new Intent(this, AboutActivity.class));
+		overridePendingTransition(R.anim.fastslide_balrolbe,
+				R.anim.fastslide_jobbraki);
+	}
+
+	public void gotoOfflineReader(View v) {
+		startActivity(new Intent(this, OfflineReaderActivity.class));
 		overridePendingTransition(R.anim.fastslide_balrolbe,
 				R.anim.fastslide_jobbraki);
 	}

@@ -8,7 +8,7 @@ import com.evlevo.theophrastkeyboards.claviskeyboardfree.R;
 /**
  * Static screen showing gyorsbillentyulayout. Up and back both leave with the backward slide.
  */
-public class GyorsbillentyuActivity extends android.support.v4.app.o {
+public class GyorsbillentyuActivity extends android.support.v4.app.FragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

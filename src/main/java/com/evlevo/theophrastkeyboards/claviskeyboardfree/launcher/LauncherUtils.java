@@ -9,14 +9,14 @@ public class LauncherUtils {
 		(new PageDownloadTask(context, name, url)).execute(new Object[0]);
 	}
 
-	public static boolean deletePage(Context context, SavedPage page) {
+	public static boolean deletePage(Context context, SavedFile page) {
 		boolean deleted = false;
 		// Same folder that PageDownloadTask writes into.
-		File file = new File(context.getFilesDir() + "/clavis/" + page.getFileName());
+		File file = new File(context.getFilesDir() + "/clavis/" + page.getFilename());
 		// The store record is removed only if the file itself was deleted.
 		if (file.delete()) {
-			PageStore store = new PageStore(context);
-			store.deletePage(page);
+			SavedFilesDatabase store = new SavedFilesDatabase(context);
+			store.deleteFile(page);
 			deleted = true;
 		}
 

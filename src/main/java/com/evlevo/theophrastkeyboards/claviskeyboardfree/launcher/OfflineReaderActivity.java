@@ -258,13 +258,13 @@ public class OfflineReaderActivity extends FragmentActivity implements AdapterVi
 		renameDialog.setView(renameLayout);
 		final EditText renameET = (EditText) renameLayout.findViewById(R.id.et_rename);
 		renameET.setText(((SavedFile) savedFilesDatabase.getAllFiles().get(position)).getTitle());
-		renameDialog.setPositiveButton(context.getResources().getString(android.R.string.ok), null).setNegativeButton(context.getResources().getString(android.R.string.cancel), new PageRenameCancelListener());
+		renameDialog.setPositiveButton(context.getResources().getString(android.R.string.ok), null).setNegativeButton(context.getResources().getString(android.R.string.cancel), new DialogCancelListener());
 		final AlertDialog renameAlertDialog = renameDialog.create();
 		renameAlertDialog.show();
 		renameET.selectAll();
 		Button okButton = renameAlertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-		okButton.setOnClickListener(new PageRenameClickListener(renameET, savedFilesDatabase, position, renameAlertDialog, context));
-		renameET.setOnEditorActionListener(new PageRenameEditorActionListener(renameET, savedFilesDatabase, position, renameAlertDialog));
+		okButton.setOnClickListener(new RenameToastClickListener(renameET, savedFilesDatabase, position, renameAlertDialog, context));
+		renameET.setOnEditorActionListener(new SimpleRenameEditorActionListener(renameET, savedFilesDatabase, position, renameAlertDialog));
 	}
 
 	public static void copyLink(int position, Context context) {

@@ -16,7 +16,7 @@ import java.net.URLConnection;
 import org.apache.http.util.ByteArrayBuffer;
 
 /**
- * Downloads a page into filesDir/clavis and adds it to PageStore on success.
+ * Downloads a page into filesDir/clavis and adds it to SavedFilesDatabase on success.
  */
 class PageDownloadTask extends AsyncTask {
 	private final Context context;
@@ -76,9 +76,9 @@ class PageDownloadTask extends AsyncTask {
 		boolean success = false;
 		// Runs on the UI thread; a null result adds no store entry.
 		if (result != null) {
-			PageStore store = new PageStore(this.context);
-			SavedPage page = new SavedPage(this.pageName, (String) result, this.url);
-			store.addPage(page);
+			SavedFilesDatabase store = new SavedFilesDatabase(this.context);
+			SavedFile page = new SavedFile(this.pageName, (String) result, this.url);
+			store.insertFile(page);
 			success = true;
 		}
 

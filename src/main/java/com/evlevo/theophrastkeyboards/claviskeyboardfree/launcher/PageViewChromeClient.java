@@ -13,6 +13,6 @@ class PageViewChromeClient extends WebChromeClient {
 	@Override
 	public void onProgressChanged(WebView view, int progress) {
 		// Progress runs from 0 to 100 and is kept as static state in PageViewActivity.
-		PageViewActivity.setPageProgress(progress);
+		PageViewActivity.updateProgress(progress);
 	}
 }

@@ -11,11 +11,11 @@ import android.widget.EditText;
 class RenameClickListener implements View.OnClickListener {
 	final OfflineReaderActivity activity;
 	private final EditText editText;
-	private final PageStore store;
+	private final SavedFilesDatabase store;
 	private final int position;
 	private final AlertDialog dialog;
 
-	RenameClickListener(OfflineReaderActivity activity, EditText editText, PageStore store,
+	RenameClickListener(OfflineReaderActivity activity, EditText editText, SavedFilesDatabase store,
 			int position, AlertDialog dialog) {
 		this.activity = activity;
 		this.editText = editText;
@@ -28,19 +28,19 @@ class RenameClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Names that are empty or start with a space are rejected.
 		if (LauncherUtils.isValidName(this.editText.getText().toString())) {
-			SavedPage page = (SavedPage) this.store.getPages().get(this.position);
-			page.setName(this.editText.getText().toString());
-			this.store.updatePage(page);
+			SavedFile page = (SavedFile) this.store.getAllFiles().get(this.position);
+			page.setTitle(this.editText.getText().toString());
+			this.store.updateFile(page);
 			this.dialog.cancel();
 			// The list is reloaded and redrawn only if it exists.
 			if (this.activity.listView != null) {
-				this.activity.reloadPages();
+				this.activity.loadList();
 				this.activity.listView.invalidateViews();
 			}
 		} else {
 			// Invalid name: restore the previous one
 			this.editText
-					.setText(((SavedPage) this.store.getPages().get(this.position)).getName());
+					.setText(((SavedFile) this.store.getAllFiles().get(this.position)).getTitle());
 			this.editText.requestFocus();
 			this.editText.selectAll();
 		}

@@ -11,12 +11,12 @@ import android.widget.TextView;
 class RenameEditorActionListener implements TextView.OnEditorActionListener {
 	final OfflineReaderActivity activity;
 	private final EditText editText;
-	private final PageStore store;
+	private final SavedFilesDatabase store;
 	private final int position;
 	private final AlertDialog dialog;
 
 	RenameEditorActionListener(OfflineReaderActivity activity, EditText editText,
-			PageStore store, int position, AlertDialog dialog) {
+			SavedFilesDatabase store, int position, AlertDialog dialog) {
 		this.activity = activity;
 		this.editText = editText;
 		this.store = store;
@@ -33,17 +33,17 @@ class RenameEditorActionListener implements TextView.OnEditorActionListener {
 			// Collapses any selection before the text is read.
 			this.editText.setSelection(0, 0);
 			if (LauncherUtils.isValidName(this.editText.getText().toString())) {
-				SavedPage page = (SavedPage) this.store.getPages().get(this.position);
-				page.setName(this.editText.getText().toString());
-				this.store.updatePage(page);
+				SavedFile page = (SavedFile) this.store.getAllFiles().get(this.position);
+				page.setTitle(this.editText.getText().toString());
+				this.store.updateFile(page);
 				this.dialog.cancel();
 				if (this.activity.listView != null) {
-					this.activity.reloadPages();
+					this.activity.loadList();
 					this.activity.listView.invalidateViews();
 				}
 			} else {
-				this.editText.setText(((SavedPage) this.store.getPages().get(
-						this.position)).getName());
+				this.editText.setText(((SavedFile) this.store.getAllFiles().get(
+						this.position)).getTitle());
 				this.editText.selectAll();
 			}
 

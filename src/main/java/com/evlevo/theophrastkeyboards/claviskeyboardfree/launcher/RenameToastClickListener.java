@@ -13,12 +13,12 @@ import com.evlevo.theophrastkeyboards.claviskeyboardfree.R;
  */
 class RenameToastClickListener implements View.OnClickListener {
 	private final EditText editText;
-	private final PageStore store;
+	private final SavedFilesDatabase store;
 	private final int position;
 	private final AlertDialog dialog;
 	private final Context context;
 
-	RenameToastClickListener(EditText editText, PageStore store, int position,
+	RenameToastClickListener(EditText editText, SavedFilesDatabase store, int position,
 			AlertDialog dialog, Context context) {
 		this.editText = editText;
 		this.store = store;
@@ -31,9 +31,9 @@ class RenameToastClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (LauncherUtils.isValidName(this.editText.getText().toString())) {
 			// Position indexes the store's current list, so it must still point at the page shown.
-			SavedPage page = (SavedPage) this.store.getPages().get(this.position);
-			page.setName(this.editText.getText().toString());
-			this.store.updatePage(page);
+			SavedFile page = (SavedFile) this.store.getAllFiles().get(this.position);
+			page.setTitle(this.editText.getText().toString());
+			this.store.updateFile(page);
 			this.dialog.cancel();
 			// Duration 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(
@@ -42,8 +42,8 @@ class RenameToastClickListener implements View.OnClickListener {
 					0).show();
 		} else {
 			// The dialog stays open with the stored name restored and selected.
-			this.editText.setText(((SavedPage) this.store.getPages().get(this.position))
-					.getName());
+			this.editText.setText(((SavedFile) this.store.getAllFiles().get(this.position))
+					.getTitle());
 			this.editText.requestFocus();
 			this.editText.selectAll();
 		}

@@ -10,11 +10,11 @@ import android.widget.TextView;
  */
 class SimpleRenameEditorActionListener implements TextView.OnEditorActionListener {
 	private final EditText editText;
-	private final PageStore store;
+	private final SavedFilesDatabase store;
 	private final int position;
 	private final AlertDialog dialog;
 
-	SimpleRenameEditorActionListener(EditText editText, PageStore store, int position,
+	SimpleRenameEditorActionListener(EditText editText, SavedFilesDatabase store, int position,
 			AlertDialog dialog) {
 		this.editText = editText;
 		this.store = store;
@@ -31,15 +31,15 @@ class SimpleRenameEditorActionListener implements TextView.OnEditorActionListene
 			// Clears the selection before the name is checked and saved.
 			this.editText.setSelection(0, 0);
 			if (LauncherUtils.isValidName(this.editText.getText().toString())) {
-				SavedPage page = (SavedPage) this.store.getPages().get(this.position);
-				page.setName(this.editText.getText().toString());
-				this.store.updatePage(page);
+				SavedFile page = (SavedFile) this.store.getAllFiles().get(this.position);
+				page.setTitle(this.editText.getText().toString());
+				this.store.updateFile(page);
 				this.dialog.cancel();
 			} else {
 				// On an invalid name the stored name is restored and selected so typing replaces
 				// it.
-				this.editText.setText(((SavedPage) this.store.getPages().get(
-						this.position)).getName());
+				this.editText.setText(((SavedFile) this.store.getAllFiles().get(
+						this.position)).getTitle());
 				this.editText.selectAll();
 			}
 
