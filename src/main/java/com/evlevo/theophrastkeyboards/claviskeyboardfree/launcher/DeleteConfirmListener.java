@@ -23,7 +23,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		// listener then removes the row from the adapter.
 		if (LauncherUtils.deletePage(activity.getApplicationContext(), (SavedFile) database.getAllFiles().get(position))) {
 			if (activity.listView != null) {
-				activity.listView.getChildAt(position).startAnimation(animation);
+				activity.listView.getChildAt(position - activity.listView.getFirstVisiblePosition()).startAnimation(animation);
 			}
 		}
 	}
