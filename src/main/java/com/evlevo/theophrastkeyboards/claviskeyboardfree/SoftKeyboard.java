@@ -351,7 +351,7 @@ if (deadKeyPending) // if pending deadkey
      */
     private void commitString(String whatToWrite){
 
-        getCurrentInputConnection().commitText(whatToWrite,0);
+        getCurrentInputConnection().commitText(whatToWrite,1);
 
     };
 
@@ -372,7 +372,7 @@ if (deadKeyPending) // if pending deadkey
 
         if (!splitArray[ci-1].isEmpty()) {
 
-         int indexOfLastNonEmpty=string.indexOf(splitArray[ci-1]);
+         int indexOfLastNonEmpty=string.lastIndexOf(splitArray[ci-1]);
          whatToReturn=string.substring(indexOfLastNonEmpty);
 
         break;
@@ -592,7 +592,7 @@ if (deadKeyPending) // if pending deadkey
                         //delete last space
                         instance.getCurrentInputConnection().deleteSurroundingText(1, 0);
                         // send dot before cursor position.
-                        instance.getCurrentInputConnection().commitText(".", 0);
+                        instance.getCurrentInputConnection().commitText(".", 1);
                         }
 
 
@@ -728,7 +728,7 @@ if (deadKeyPending) // if pending deadkey
         String pasteData = item.getText().toString();
         if (instance != null && instance.getCurrentInputConnection() != null) {
 
-          getCurrentInputConnection().commitText(pasteData,0);
+          getCurrentInputConnection().commitText(pasteData,1);
 
 
         }
@@ -806,7 +806,7 @@ if (deadKeyPending) // if pending deadkey
         }
 
         instance.getCurrentInputConnection().deleteSurroundingText(lastWord.length(),0);
-        instance.getCurrentInputConnection().commitText(modifiedWord, 0);
+        instance.getCurrentInputConnection().commitText(modifiedWord, 1);
 
     }
 
@@ -1322,6 +1322,7 @@ if (deadKeyPending) // if pending deadkey
         // The view is reset to the layout in the preferences on every field start, then its keys
         // are laid out again.
         keyboardView.setKeyboard(selectKeyboardLayout());
+        updateAutoCapitalize(attribute);
         keyboardView.layoutKeys();
         KeyboardLayout.selectLayout();
         keyboardView.closing();

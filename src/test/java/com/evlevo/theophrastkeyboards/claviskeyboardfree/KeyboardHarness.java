@@ -30,8 +30,8 @@ class KeyboardHarness {
 	final SoftKeyboard ime;
 	LatinKeyboardView view;
 
-	/** editorInfo can be adjusted by the caller through the given hook before input starts */
-	KeyboardHarness(int imeOptions) {
+	/** the editor gets the input type, when not 0, before input starts */
+	KeyboardHarness(int imeOptions, int inputType) {
 		// the keyboard's state is static: start every run from the defaults
 		SoftKeyboard.postmode = false;
 		SoftKeyboard.capsLock = false;
@@ -45,6 +45,9 @@ class KeyboardHarness {
 		root = new LinearLayout(activity);
 		root.setOrientation(LinearLayout.VERTICAL);
 		editor = new EditText(activity);
+		if (inputType != 0) {
+			editor.setInputType(inputType);
+		}
 		root.addView(editor);
 		activity.setContentView(root);
 		editor.requestFocus();
@@ -59,6 +62,10 @@ class KeyboardHarness {
 		inputMethod.bindInput(new InputBinding(connection, null, 0, 0));
 		inputMethod.startInput(connection, editorInfo);
 		startInputView();
+	}
+
+	KeyboardHarness(int imeOptions) {
+		this(imeOptions, 0);
 	}
 
 	KeyboardHarness() {
