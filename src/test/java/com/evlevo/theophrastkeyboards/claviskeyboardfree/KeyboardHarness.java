@@ -55,8 +55,8 @@ class KeyboardHarness {
 
 		ime = Robolectric.buildService(SoftKeyboard.class).create().get();
 		ime.onInitializeInterface();
-		editorInfo.imeOptions = imeOptions;
 		InputConnection connection = editor.onCreateInputConnection(editorInfo);
+		// the EditText fills in an action of its own: the editor under test asks for this one
 		editorInfo.imeOptions = imeOptions;
 		InputMethod inputMethod = (InputMethod) ime.onCreateInputMethodInterface();
 		inputMethod.bindInput(new InputBinding(connection, null, 0, 0));
