@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
@@ -89,6 +90,28 @@ public class KeyboardSettingsTest {
 			}
 		}
 		assertTrue("label drawn", red > 3);
+	}
+
+	private static int[] drawKey(KeyboardHarness h, int code) {
+		Keyboard.Key key = h.key(code);
+		int[] pixels = new int[key.width * key.height];
+		draw(h).getPixels(pixels, 0, key.width, key.x, key.y, key.width, key.height);
+		return pixels;
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void keyLabelSettingChangesDrawnLetters() {
+		KeyboardHarness h = new KeyboardHarness();
+		int[] asTheyAre = drawKey(h, 'q');
+		prefs().putString("shiftbeallitas", "K").commit();
+		assertFalse(Arrays.equals(asTheyAre, drawKey(h, 'q')));
+		// follow shift and caps lock, in the night theme
+		prefs().putString("shiftbeallitas", "V").commit();
+		h.tap(-1200);
+		int[] small = drawKey(h, 'q');
+		h.tap(-200);
+		assertFalse(Arrays.equals(small, drawKey(h, 'q')));
 	}
 
 	@Test
