@@ -42,23 +42,25 @@ class PageDownloadTask extends AsyncTask {
 			URL pageUrl = new URL(this.url);
 			File file = new File(directory, fileName);
 			URLConnection connection = pageUrl.openConnection();
-			InputStream inputStream = connection.getInputStream();
-			BufferedInputStream bufferedStream = new BufferedInputStream(inputStream);
-			ByteArrayBuffer buffer = new ByteArrayBuffer(5000);
+			// The streams are closed when the download ends, whether it succeeds or a read fails.
+			try (InputStream inputStream = connection.getInputStream();
+					BufferedInputStream bufferedStream = new BufferedInputStream(inputStream)) {
+				ByteArrayBuffer buffer = new ByteArrayBuffer(5000);
 
-			while (true) {
-				// The whole response is held in memory and written only at end of stream, so a
-				// failed read creates no file.
-				int read = bufferedStream.read();
-				if (read == -1) {
-					FileOutputStream outputStream = new FileOutputStream(file);
-					outputStream.write(buffer.toByteArray());
-					outputStream.flush();
-					outputStream.close();
-					return fileName;
+				while (true) {
+					// The whole response is held in memory and written only at end of stream, so a
+					// failed read creates no file.
+					int read = bufferedStream.read();
+					if (read == -1) {
+						FileOutputStream outputStream = new FileOutputStream(file);
+						outputStream.write(buffer.toByteArray());
+						outputStream.flush();
+						outputStream.close();
+						return fileName;
+					}
+
+					buffer.append((byte) read);
 				}
-
-				buffer.append((byte) read);
 			}
 		} catch (Exception e) {
 			Log.d("DownloadManager", "Error: " + e);

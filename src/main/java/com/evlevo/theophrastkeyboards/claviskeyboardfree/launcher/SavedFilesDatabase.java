@@ -63,6 +63,7 @@ public class SavedFilesDatabase extends SQLiteOpenHelper {
 				allFilesList.add(savedFile);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return allFilesList;
 	}
