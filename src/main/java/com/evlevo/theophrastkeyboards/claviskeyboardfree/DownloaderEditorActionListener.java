@@ -23,10 +23,11 @@ class DownloaderEditorActionListener implements TextView.OnEditorActionListener 
 			KeyEvent event) {
 		boolean handled = false;
 
-		// Search and done are checked first, so the key event is only read for other actions.
+		// Search and done are checked first, so the key event is only read for other actions. Soft
+		// actions such as next come with no key event.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH
 				|| actionId == EditorInfo.IME_ACTION_DONE
-				|| (event.getAction() == KeyEvent.ACTION_DOWN && event
+				|| (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event
 						.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 
 			// concludes input by proceeding to saving

@@ -2096,7 +2096,7 @@ class KeyboardLayout {
         keyTable[44][2] = -100;
 
         keyTable[45][0] = (int) ',';
-        keyTable[45][1] = (int) '?';
+        keyTable[45][1] = (int) ';';
         keyTable[45][2] = -100;
         modifierFlags[45] = true;
 
@@ -2549,7 +2549,7 @@ class KeyboardLayout {
         keyTable[44][2] = -100;
 
         keyTable[45][0] = (int) ',';
-        keyTable[45][1] = (int) '?';
+        keyTable[45][1] = (int) ';';
         keyTable[45][2] = -100;
         modifierFlags[45] = true;
 

@@ -1,6 +1,7 @@
 package com.evlevo.theophrastkeyboards.claviskeyboardfree;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -36,11 +37,15 @@ public class PreferenceSaverActivity extends Activity { //collects the preferenc
 		  }
 		
 		
-  		// An implicit intent by action name; startActivity throws ActivityNotFoundException if no
-  		// installed app handles it.
+  		// An implicit intent by action name; when no installed app handles it, nothing is sent and
+  		// the activity still closes.
   		Intent intent = new Intent("com.evlevo.theophrastkeyboards.claviskeyboardpro.Preference_SaverActivity");
 		intent.putExtra("CLAVISFREEPREF", prefstring);
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// the other app is not installed
+		}
 		
 		this.finish();
 		

@@ -178,8 +178,8 @@ public class SoftKeyboard extends InputMethodService   implements
             if (previewVersion){
 
                 // In the preview version, shift selects the AltGr character when the layout has
-                // one. Otherwise the alternative character is used, and -100 marks a function key
-                // that writes nothing.
+                // one. Otherwise the alternative character is used; -100 marks a function key and 0
+                // a key with no alternative character, and neither writes anything.
                 if (postmode && (KeyboardLayout.getAltGrChar(primaryCode)>0))  {
 
                     Log.d("Clavis motion","handlecharacter03__e " + ((char) primaryCode)+"__" +Integer.toString(primaryCode));
@@ -187,8 +187,8 @@ public class SoftKeyboard extends InputMethodService   implements
                 }
                 else
                 {
-                    // do nothing for a function key (-100)
-                    if (KeyboardLayout.getAltChar(primaryCode)==-100)
+                    // do nothing for a function key (-100) or a key with no alternative character (0)
+                    if (KeyboardLayout.getAltChar(primaryCode)==-100 || KeyboardLayout.getAltChar(primaryCode)==0)
                     { return;}
                     else
                     {
@@ -208,7 +208,8 @@ public class SoftKeyboard extends InputMethodService   implements
             }
             else if (capsLock) {
                 if (postmode) {
-
+                    // -100 marks a key with no shifted character, which writes nothing
+                    if (KeyboardLayout.getShiftChar(primaryCode) == -100) { return; }
                     primaryCode = (int) Character.toLowerCase((char) (KeyboardLayout.getShiftChar(primaryCode)));
                 } else {
                     primaryCode = (int) Character.toUpperCase((char) primaryCode);
@@ -216,6 +217,8 @@ public class SoftKeyboard extends InputMethodService   implements
             } //nem autocaps, nem capslock: shift
             else if (postmode && !previewVersion) {
                 primaryCode = KeyboardLayout.getShiftChar(primaryCode);
+                // -100 marks a key with no shifted character, which writes nothing
+                if (primaryCode == -100) { return; }
             }
         }
 
@@ -797,12 +800,12 @@ if (deadKeyPending) // if pending deadkey
         String lastWord = getLastWord(instance.getCurrentInputConnection().getTextBeforeCursor(200, 0).toString());
         Log.i("TRANSFORM-getLastWord",lastWord);
         String modifiedWord;
-        // When getLastWord finds no word it returns a single space. One space is then deleted and
-        // written back unchanged.
+        // When getLastWord finds no word it returns a single space, and the text is left as it is.
+        if (lastWord.equals(" ")) return;
         if (Character.isUpperCase(lastWord.charAt(0))) {
-            modifiedWord = lastWord.replaceFirst(lastWord.substring(0, 1), lastWord.substring(0, 1).toLowerCase());
+            modifiedWord = lastWord.substring(0, 1).toLowerCase() + lastWord.substring(1);
         } else {
-            modifiedWord = lastWord.replaceFirst(lastWord.substring(0, 1), lastWord.substring(0, 1).toUpperCase());
+            modifiedWord = lastWord.substring(0, 1).toUpperCase() + lastWord.substring(1);
         }
 
         instance.getCurrentInputConnection().deleteSurroundingText(lastWord.length(),0);
@@ -1187,7 +1190,7 @@ if (deadKeyPending) // if pending deadkey
         if (composingText.length() > 0) {
             flushComposing(ic);
         }
-        ic.commitText(text, 0);
+        ic.commitText(text, 1);
         ic.endBatchEdit();
         updateAutoCapitalize(getCurrentInputEditorInfo());
 
@@ -1253,6 +1256,7 @@ if (deadKeyPending) // if pending deadkey
 
 
             }
+            else { autoCapitalize=false;}
 
 
         }

@@ -92,6 +92,8 @@ public class DownloaderDialogTest {
 		save(a).performClick();
 		assertEquals("http://127.0.0.1:9/", a.nameField.getText().toString());
 		a.nameField.setText(" x");
+		a.nameField.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+		assertEquals(" x", a.nameField.getText().toString());
 		a.nameField.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertEquals("http://127.0.0.1:9/", a.nameField.getText().toString());
 		assertFalse(a.isFinishing());

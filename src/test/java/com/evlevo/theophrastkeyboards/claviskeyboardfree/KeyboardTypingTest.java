@@ -209,6 +209,11 @@ public class KeyboardTypingTest {
 		h.type('-', 'c', '.');
 		h.chord(-92, 'i');
 		assertEquals("ab Ab-C.", h.text());
+		h.tap(' ');
+		h.chord(-93, 'w');
+		h.tap('x');
+		h.chord(-92, 'i');
+		assertEquals("ab Ab-C. |x", h.text());
 	}
 
 	@Test
@@ -231,7 +236,37 @@ public class KeyboardTypingTest {
 		us.tap('a');
 		KeyboardHarness hu = hungarian(caps);
 		hu.chord(-90, 'a');
-		assertEquals("aaa", h.text() + us.text() + hu.text());
+		KeyboardHarness switched = hungarian(caps);
+		prefs.edit().putString("nyelvesbillentyuzet", "en_us_tabl_qwerty").commit();
+		switched.ime.onStartInputView(switched.editorInfo, false);
+		switched.tap('a');
+		assertEquals("aaaa", h.text() + us.text() + hu.text() + switched.text());
+	}
+
+	@Test
+	public void shiftCommaWritesASemicolonOnTheSpanishLayouts() {
+		for (String layout : new String[] {"esp_int_tabl_qwerty", "esp_lat_tabl_qwerty"}) {
+			prefs.edit().putString("nyelvesbillentyuzet", layout).commit();
+			KeyboardHarness h = new KeyboardHarness();
+			h.chord(-91, ',');
+			h.chord(-91, '\'');
+			assertEquals(layout, ";?", h.text());
+		}
+	}
+
+	@Test
+	public void keysWithNoAltGrOrShiftCharacterWriteNothing() {
+		prefs.edit().putString("nyelvesbillentyuzet", "ita_tabl_qwerty").commit();
+		KeyboardHarness ita = new KeyboardHarness();
+		ita.chord(-93, '1');
+		ita.chord(-93, '5');
+		prefs.edit().putString("nyelvesbillentyuzet", "fr_tabl_azerty").commit();
+		KeyboardHarness fr = new KeyboardHarness();
+		fr.chord(-91, '²');
+		fr.tap(-200);
+		fr.chord(-91, '²');
+		fr.tap('²');
+		assertEquals("€²", ita.text() + fr.text());
 	}
 
 	@Test

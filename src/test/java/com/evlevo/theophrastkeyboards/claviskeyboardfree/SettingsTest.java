@@ -190,6 +190,12 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void transferWithoutTheOtherAppCloses() {
+		shadowOf((android.app.Application) app).checkActivities(true);
+		assertTrue(Robolectric.buildActivity(PreferenceSaverActivity.class).setup().get().isFinishing());
+	}
+
+	@Test
 	public void otherFragmentsAreRefused() {
 		assertThrows(IllegalArgumentException.class, () -> open(PreferenceFragment.class.getName()));
 	}
