@@ -14,7 +14,6 @@ class DownloaderEditorActionListener implements TextView.OnEditorActionListener 
 	final DownloaderDialogActivity activity;
 
 	DownloaderEditorActionListener(DownloaderDialogActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

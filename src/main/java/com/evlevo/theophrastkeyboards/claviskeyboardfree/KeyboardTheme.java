@@ -65,7 +65,7 @@ public class KeyboardTheme {
 			labelScaleX = 0.92f;
 			labelScaleY = 0.92f;
 
-		} else if (parts[0].equals(new String("CLVsh1"))) {
+		} else if (parts[0].equals("CLVsh1")) {
 			//fresh string split
 
 			backgroundColor = Color.parseColor(parts[1]);

@@ -72,7 +72,6 @@ public class LatinKeyboardView extends KeyboardView {
 	}
 
 	void setSubtypeOnSpaceKey(InputMethodSubtype subtype) {
-		final ClavisKeyboard keyboard = (ClavisKeyboard) getKeyboard();
 		invalidateAllKeys();
 	}
 

@@ -11,7 +11,6 @@ class PreferenceChangeListener implements
 	final ImePreferences preferences;
 
 	PreferenceChangeListener(ImePreferences preferences) {
-		super();
 		this.preferences = preferences;
 	}
 

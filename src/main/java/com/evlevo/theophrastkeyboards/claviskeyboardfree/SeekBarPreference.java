@@ -99,7 +99,7 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
 
 	@Override
 	protected View onCreateView(final ViewGroup parent) {
-		setSummary(Integer.toString(this.getPersistedInt(SeekBarPreference.this.defaultValue)) + "%");
+		setSummary(Integer.toString(this.getPersistedInt(this.defaultValue)) + "%");
 		return super.onCreateView(parent);
 	}
 
@@ -114,8 +114,8 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
 		if (shouldPersist())
 			persistInt(minValue+value);
 		// The change listener gets the raw progress, while the persisted value includes minValue.
-		callChangeListener(new Integer(value));
-		SeekBarPreference.this.setSummary(Integer.toString(this.getPersistedInt(40)) + "%");
+		callChangeListener(value);
+		setSummary(Integer.toString(this.getPersistedInt(40)) + "%");
 	}
 
 	@Override

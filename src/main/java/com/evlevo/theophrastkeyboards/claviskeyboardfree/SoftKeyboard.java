@@ -56,8 +56,6 @@ public class SoftKeyboard extends InputMethodService   implements
     /** set when the editor asks for a capital letter at the cursor position */
   public static boolean autoCapitalize=false;
 
-    private static int unusedState=1;
-
     /** before onCreate applicationcontext is not available,
      * so at onCreate the context is saved and used later.
      */

@@ -10,7 +10,7 @@ import java.util.Hashtable;
  * Loads each asset font once and reuses it on later calls.
  */
 public class TypefaceCache {
-	private static final Hashtable typefaceCache = new Hashtable();
+	private static final Hashtable<String, Typeface> typefaceCache = new Hashtable<String, Typeface>();
 
 	public static Typeface getTypeface(Context c, String assetPath) {
 		// Locks the whole check-and-put so two threads cannot both create the same font.
@@ -28,7 +28,7 @@ public class TypefaceCache {
 					return null;
 				}
 			}
-			return (Typeface) typefaceCache.get(assetPath);
+			return typefaceCache.get(assetPath);
 		}
 	}
 }

@@ -31,10 +31,10 @@ public class AboutActivity extends android.support.v4.app.FragmentActivity {
 		setContentView(R.layout.about);
 	}
 
-	boolean clearPreferences(Context imePreferences) {
+	boolean clearPreferences(Context context) {
 
 		// commit() writes synchronously and returns whether the write succeeded.
-		return PreferenceManager.getDefaultSharedPreferences(imePreferences)
+		return PreferenceManager.getDefaultSharedPreferences(context)
 				.edit().clear().commit();
 	}
 

@@ -21,7 +21,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Deletion runs first, and the row animates only if it succeeded. The animation's end
 		// listener then removes the row from the adapter.
-		if (LauncherUtils.deletePage(activity.getApplicationContext(), (SavedFile) database.getAllFiles().get(position))) {
+		if (LauncherUtils.deletePage(activity.getApplicationContext(), database.getAllFiles().get(position))) {
 			if (activity.listView != null) {
 				activity.listView.getChildAt(position - activity.listView.getFirstVisiblePosition()).startAnimation(animation);
 			}

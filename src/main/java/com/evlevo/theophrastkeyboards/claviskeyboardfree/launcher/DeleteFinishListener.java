@@ -27,7 +27,7 @@ class DeleteFinishListener implements DialogInterface.OnClickListener {
 		// Re-queries and deletes the row at position. On success the page view closes with the
 		// back transition, since its page is gone. On failure nothing happens beyond the dialog
 		// closing.
-		if (LauncherUtils.deletePage(context, (SavedFile) database.getAllFiles().get(position))) {
+		if (LauncherUtils.deletePage(context, database.getAllFiles().get(position))) {
 			activity.finish();
 			activity.overridePendingTransition(R.anim.fastslide_back_balrolbe, R.anim.fastslide_back_jobbraki);
 			Toast.makeText(context, context.getResources().getString(R.string.torolve), Toast.LENGTH_SHORT).show();

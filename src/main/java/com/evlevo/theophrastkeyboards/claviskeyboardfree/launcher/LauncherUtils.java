@@ -6,7 +6,7 @@ import java.io.File;
 
 public class LauncherUtils {
 	public static void downloadPage(Context context, String url, String name) {
-		(new PageDownloadTask(context, name, url)).execute(new Object[0]);
+		(new PageDownloadTask(context, name, url)).execute();
 	}
 
 	public static boolean deletePage(Context context, SavedFile page) {

@@ -30,7 +30,6 @@ import android.widget.Toast;
 import com.evlevo.theophrastkeyboards.claviskeyboardfree.R;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -40,7 +39,7 @@ import java.util.List;
 public class OfflineReaderActivity extends FragmentActivity implements AdapterView.OnItemClickListener {
 
 	ListView listView;
-	ArrayAdapter adapter;
+	ArrayAdapter<String> adapter;
 	LinearLayout infoLayout;
 
 	/**
@@ -55,10 +54,7 @@ public class OfflineReaderActivity extends FragmentActivity implements AdapterVi
 		for (int i = 0; i < savedFilesList.size(); i++) {
 			titlesList.add(savedFilesList.get(i).getTitle());
 		}
-		String[] titles = titlesList.toArray(new String[titlesList.size()]);
-		ArrayList<String> rssItems = new ArrayList<String>();
-		rssItems.addAll((Arrays.asList(titles)));
-		adapter = new ArrayAdapter(this, R.layout.rss_item, R.id.itemTitle, rssItems);
+		adapter = new ArrayAdapter<String>(this, R.layout.rss_item, R.id.itemTitle, titlesList);
 		// The adapter is built even without a list view so that updateEmptyView can still read its
 		// count.
 		if (listView != null) {
@@ -138,12 +134,11 @@ public class OfflineReaderActivity extends FragmentActivity implements AdapterVi
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
 		SavedFilesDatabase savedFilesDatabase = new SavedFilesDatabase(this);
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
-		listView.getAdapter().getItem(info.position);
 		MenuInflater inflater = getMenuInflater();
 		inflater.inflate(R.menu.itemclickmenu, menu);
 		// The header title comes from a new query at the long-pressed position, not from the
 		// adapter.
-		menu.setHeaderTitle(((SavedFile) savedFilesDatabase.getAllFiles().get(info.position)).getTitle());
+		menu.setHeaderTitle(savedFilesDatabase.getAllFiles().get(info.position).getTitle());
 	}
 
 	@Override
@@ -184,14 +179,12 @@ public class OfflineReaderActivity extends FragmentActivity implements AdapterVi
 	 */
 	public static void openLinkInBrowser(int position, Context context, Activity hostActivity) {
 		SavedFilesDatabase savedFilesDatabase = new SavedFilesDatabase(context);
-		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(((SavedFile) savedFilesDatabase.getAllFiles().get(position)).getLink()));
+		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(savedFilesDatabase.getAllFiles().get(position).getLink()));
 		context.startActivity(browserIntent);
 		hostActivity.overridePendingTransition(R.anim.fastslide_balrolbe, R.anim.fastslide_jobbraki);
 	}
 
-	private void showDeleteDialog(int position2) {
-
-		final int position = position2;
+	private void showDeleteDialog(int position) {
 
 		Animation animation = AnimationUtils.loadAnimation(this, R.anim.fastslide_jobbraki);
 		// The row leaves the adapter only when the slide-out animation ends, not when the dialog
@@ -202,7 +195,7 @@ public class OfflineReaderActivity extends FragmentActivity implements AdapterVi
 		AlertDialog.Builder deleteDialog = new AlertDialog.Builder(this);
 		deleteDialog.setCancelable(true);
 		deleteDialog.setTitle(getResources().getString(R.string.torlesmegerositesecim));
-		deleteDialog.setMessage(getResources().getString(R.string.torlesmegerositeseszoveg) + "\n\n" + ((SavedFile) savedFilesDatabase.getAllFiles().get(position)).getTitle())
+		deleteDialog.setMessage(getResources().getString(R.string.torlesmegerositeseszoveg) + "\n\n" + savedFilesDatabase.getAllFiles().get(position).getTitle())
 				.setPositiveButton(getResources().getString(android.R.string.yes), new DeleteConfirmListener(this, savedFilesDatabase, position, animation))
 				.setNegativeButton(getResources().getString(android.R.string.cancel), new ReaderCancelListener(this));
 		AlertDialog deleteAlertDialog = deleteDialog.create();
@@ -219,7 +212,7 @@ public class OfflineReaderActivity extends FragmentActivity implements AdapterVi
 		AlertDialog.Builder deleteDialog = new AlertDialog.Builder(context);
 		deleteDialog.setCancelable(true);
 		deleteDialog.setTitle(context.getResources().getString(R.string.torlesmegerositesecim));
-		deleteDialog.setMessage(context.getResources().getString(R.string.torlesmegerositeseszoveg) + "\n\n" + ((SavedFile) savedFilesDatabase.getAllFiles().get(position)).getTitle())
+		deleteDialog.setMessage(context.getResources().getString(R.string.torlesmegerositeseszoveg) + "\n\n" + savedFilesDatabase.getAllFiles().get(position).getTitle())
 				.setPositiveButton(context.getResources().getString(android.R.string.yes), new DeleteFinishListener(context, savedFilesDatabase, position, hostActivity))
 				.setNegativeButton(context.getResources().getString(android.R.string.cancel), new DialogCancelListener2());
 		AlertDialog deleteAlertDialog = deleteDialog.create();
@@ -234,7 +227,7 @@ public class OfflineReaderActivity extends FragmentActivity implements AdapterVi
 		LinearLayout renameLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.renamelayout, null);
 		renameDialog.setView(renameLayout);
 		final EditText renameET = (EditText) renameLayout.findViewById(R.id.et_rename);
-		renameET.setText(((SavedFile) savedFilesDatabase.getAllFiles().get(position)).getTitle());
+		renameET.setText(savedFilesDatabase.getAllFiles().get(position).getTitle());
 		// The positive button gets a null listener here and is wired after show(). getButton
 		// returns null before then, and a listener set on the button itself stops the dialog from
 		// closing on its own.
@@ -257,7 +250,7 @@ public class OfflineReaderActivity extends FragmentActivity implements AdapterVi
 		LinearLayout renameLayout = (LinearLayout) ((Activity) context).getLayoutInflater().inflate(R.layout.renamelayout, null);
 		renameDialog.setView(renameLayout);
 		final EditText renameET = (EditText) renameLayout.findViewById(R.id.et_rename);
-		renameET.setText(((SavedFile) savedFilesDatabase.getAllFiles().get(position)).getTitle());
+		renameET.setText(savedFilesDatabase.getAllFiles().get(position).getTitle());
 		renameDialog.setPositiveButton(context.getResources().getString(android.R.string.ok), null).setNegativeButton(context.getResources().getString(android.R.string.cancel), new DialogCancelListener());
 		final AlertDialog renameAlertDialog = renameDialog.create();
 		renameAlertDialog.show();
@@ -271,7 +264,7 @@ public class OfflineReaderActivity extends FragmentActivity implements AdapterVi
 		SavedFilesDatabase savedFilesDatabase = new SavedFilesDatabase(context);
 		ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 		// The label only describes the clip; the link is the copied text.
-		ClipData clip = ClipData.newPlainText("Clavis Keyboard link", ((SavedFile) savedFilesDatabase.getAllFiles().get(position)).getLink());
+		ClipData clip = ClipData.newPlainText("Clavis Keyboard link", savedFilesDatabase.getAllFiles().get(position).getLink());
 		clipboard.setPrimaryClip(clip);
 		Toast.makeText(context, context.getResources().getString(R.string.vagolapramasolva), Toast.LENGTH_SHORT).show();
 	}
@@ -292,10 +285,10 @@ public class OfflineReaderActivity extends FragmentActivity implements AdapterVi
 		// The preference defaults to false, which appends a separator and the signature string.
 		// When it is true, the body is the bare link.
 		if (changeEmailText == false) {
-			mail_body = "\n\n" + ((SavedFile) savedFilesDatabase.getAllFiles().get(position)).getLink() + "\n\n-------------\n\n" + context.getResources().getString(R.string.claviskeyboarddalkuldtek);
+			mail_body = "\n\n" + savedFilesDatabase.getAllFiles().get(position).getLink() + "\n\n-------------\n\n" + context.getResources().getString(R.string.claviskeyboarddalkuldtek);
 
 		} else {
-			mail_body = ((SavedFile) savedFilesDatabase.getAllFiles().get(position)).getLink();
+			mail_body = savedFilesDatabase.getAllFiles().get(position).getLink();
 		}
 
 		Intent emailIntent = new Intent(android.content.Intent.ACTION_VIEW);
@@ -320,7 +313,7 @@ public class OfflineReaderActivity extends FragmentActivity implements AdapterVi
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		SavedFilesDatabase savedFilesDatabase = new SavedFilesDatabase(this);
 
-		String link = ((SavedFile) savedFilesDatabase.getAllFiles().get(position)).getFilename();
+		String link = savedFilesDatabase.getAllFiles().get(position).getFilename();
 
 		Intent openIntent = new Intent(getApplicationContext(), PageViewActivity.class);
 		openIntent.putExtra("link", "file://" + getApplicationContext().getFilesDir() + "/clavis/" + link);

@@ -18,7 +18,7 @@ import org.apache.http.util.ByteArrayBuffer;
 /**
  * Downloads a page into filesDir/clavis and adds it to SavedFilesDatabase on success.
  */
-class PageDownloadTask extends AsyncTask {
+class PageDownloadTask extends AsyncTask<Object, Void, String> {
 	private final Context context;
 	private final String pageName;
 	private final String url;
@@ -69,17 +69,17 @@ class PageDownloadTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected String doInBackground(Object... params) {
 		return this.downloadToFile(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		boolean success = false;
 		// Runs on the UI thread; a null result adds no store entry.
 		if (result != null) {
 			SavedFilesDatabase store = new SavedFilesDatabase(this.context);
-			SavedFile page = new SavedFile(this.pageName, (String) result, this.url);
+			SavedFile page = new SavedFile(this.pageName, result, this.url);
 			store.insertFile(page);
 			success = true;
 		}

@@ -1,6 +1,7 @@
 package com.evlevo.theophrastkeyboards.claviskeyboardfree.launcher;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -14,14 +15,14 @@ class PageViewWebClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		// 8 is View.GONE, so the finished bar takes no layout space.
-		PageViewActivity.progressBar.setVisibility(8);
+		// GONE, so the finished bar takes no layout space.
+		PageViewActivity.progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		PageViewActivity.progressBar.setVisibility(0);
+		PageViewActivity.progressBar.setVisibility(View.VISIBLE);
 		// Reset to 0 so a new load does not show the last page's progress.
 		PageViewActivity.progressBar.setProgress(0);
 	}

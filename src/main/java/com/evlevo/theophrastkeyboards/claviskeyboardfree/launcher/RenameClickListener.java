@@ -28,7 +28,7 @@ class RenameClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Names that are empty or start with a space are rejected.
 		if (LauncherUtils.isValidName(this.editText.getText().toString())) {
-			SavedFile page = (SavedFile) this.store.getAllFiles().get(this.position);
+			SavedFile page = this.store.getAllFiles().get(this.position);
 			page.setTitle(this.editText.getText().toString());
 			this.store.updateFile(page);
 			this.dialog.cancel();
@@ -40,7 +40,7 @@ class RenameClickListener implements View.OnClickListener {
 		} else {
 			// Invalid name: restore the previous one
 			this.editText
-					.setText(((SavedFile) this.store.getAllFiles().get(this.position)).getTitle());
+					.setText(this.store.getAllFiles().get(this.position).getTitle());
 			this.editText.requestFocus();
 			this.editText.selectAll();
 		}

@@ -2,6 +2,7 @@ package com.evlevo.theophrastkeyboards.claviskeyboardfree.launcher;
 
 import android.app.AlertDialog;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,12 +29,13 @@ class RenameEditorActionListener implements TextView.OnEditorActionListener {
 	public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
 		boolean handled = false;
 		// Search, done or an Enter key press
-		if (actionId == 3 || actionId == 6 || event != null && event.getAction() == 0
-				&& event.getKeyCode() == 66) {
+		if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE
+				|| event != null && event.getAction() == KeyEvent.ACTION_DOWN
+				&& event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 			// Collapses any selection before the text is read.
 			this.editText.setSelection(0, 0);
 			if (LauncherUtils.isValidName(this.editText.getText().toString())) {
-				SavedFile page = (SavedFile) this.store.getAllFiles().get(this.position);
+				SavedFile page = this.store.getAllFiles().get(this.position);
 				page.setTitle(this.editText.getText().toString());
 				this.store.updateFile(page);
 				this.dialog.cancel();
@@ -42,8 +44,8 @@ class RenameEditorActionListener implements TextView.OnEditorActionListener {
 					this.activity.listView.invalidateViews();
 				}
 			} else {
-				this.editText.setText(((SavedFile) this.store.getAllFiles().get(
-						this.position)).getTitle());
+				this.editText.setText(this.store.getAllFiles().get(
+						this.position).getTitle());
 				this.editText.selectAll();
 			}
 

@@ -31,18 +31,17 @@ class RenameToastClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (LauncherUtils.isValidName(this.editText.getText().toString())) {
 			// Position indexes the store's current list, so it must still point at the page shown.
-			SavedFile page = (SavedFile) this.store.getAllFiles().get(this.position);
+			SavedFile page = this.store.getAllFiles().get(this.position);
 			page.setTitle(this.editText.getText().toString());
 			this.store.updateFile(page);
 			this.dialog.cancel();
-			// Duration 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(
 					this.context,
 					this.context.getResources().getString(R.string.atnevezve),
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		} else {
 			// The dialog stays open with the stored name restored and selected.
-			this.editText.setText(((SavedFile) this.store.getAllFiles().get(this.position))
+			this.editText.setText(this.store.getAllFiles().get(this.position)
 					.getTitle());
 			this.editText.requestFocus();
 			this.editText.selectAll();

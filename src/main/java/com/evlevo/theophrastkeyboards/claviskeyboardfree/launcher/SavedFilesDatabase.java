@@ -44,8 +44,8 @@ public class SavedFilesDatabase extends SQLiteOpenHelper {
 	 * Rows come back in whatever order a SELECT without ORDER BY gives, and UI positions depend on
 	 * that order staying the same between calls. An empty table gives an empty list, never null.
 	 */
-	public List getAllFiles() {
-		List allFilesList = new ArrayList();
+	public List<SavedFile> getAllFiles() {
+		List<SavedFile> allFilesList = new ArrayList<SavedFile>();
 		String query = "SELECT  * FROM " + TABLE_FILES;
 
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -91,9 +91,7 @@ public class SavedFilesDatabase extends SQLiteOpenHelper {
 
 		// Matches by id, so the object should come from getAllFiles. Returns the number of rows
 		// changed, 0 if that id no longer exists.
-		int i = db.update(TABLE_FILES, values, KEY_ID + " = ?", new String[] { String.valueOf(savedfile.getId()) });
-
-		return i;
+		return db.update(TABLE_FILES, values, KEY_ID + " = ?", new String[] { String.valueOf(savedfile.getId()) });
 	}
 
 	public void deleteFile(SavedFile savedfile) {

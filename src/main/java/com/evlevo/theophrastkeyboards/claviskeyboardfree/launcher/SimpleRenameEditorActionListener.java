@@ -2,6 +2,7 @@ package com.evlevo.theophrastkeyboards.claviskeyboardfree.launcher;
 
 import android.app.AlertDialog;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,20 +27,21 @@ class SimpleRenameEditorActionListener implements TextView.OnEditorActionListene
 	public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
 		boolean handled = false;
 		// Search, done or an Enter key press
-		if (actionId == 3 || actionId == 6 || event != null && event.getAction() == 0
-				&& event.getKeyCode() == 66) {
+		if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE
+				|| event != null && event.getAction() == KeyEvent.ACTION_DOWN
+				&& event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 			// Clears the selection before the name is checked and saved.
 			this.editText.setSelection(0, 0);
 			if (LauncherUtils.isValidName(this.editText.getText().toString())) {
-				SavedFile page = (SavedFile) this.store.getAllFiles().get(this.position);
+				SavedFile page = this.store.getAllFiles().get(this.position);
 				page.setTitle(this.editText.getText().toString());
 				this.store.updateFile(page);
 				this.dialog.cancel();
 			} else {
 				// On an invalid name the stored name is restored and selected so typing replaces
 				// it.
-				this.editText.setText(((SavedFile) this.store.getAllFiles().get(
-						this.position)).getTitle());
+				this.editText.setText(this.store.getAllFiles().get(
+						this.position).getTitle());
 				this.editText.selectAll();
 			}
 
