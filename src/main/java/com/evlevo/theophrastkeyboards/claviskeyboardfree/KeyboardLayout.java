@@ -57,7 +57,7 @@ class KeyboardLayout {
 
     /**
      * Each call to selectKeyboardLayout() is compared against one constant in turn, and the first
-     * match decides which loader runs. Any value not listed falls through to loadEnglishLayout, so
+     * match decides which loader runs. Any value not listed falls through to loadEnglishGbLayout, so
      * the table is always reloaded.
      */
     static void selectLayout() {
@@ -65,39 +65,39 @@ class KeyboardLayout {
         if (SoftKeyboard.selectKeyboardLayout().equals(SoftKeyboard.hungarianQwertz) || SoftKeyboard.selectKeyboardLayout().equals(SoftKeyboard.hungarianQwerty)) {
             loadHungarianLayout();
         } else if (SoftKeyboard.selectKeyboardLayout().equals(SoftKeyboard.germanQwertz)) {
-            loadFrenchLayout();
+            loadGermanLayout();
 
         } else if (SoftKeyboard.selectKeyboardLayout().equals(SoftKeyboard.englishUsQwerty)) {
-            loadSpanishLayout();
+            loadEnglishUsLayout();
 
         } else if (SoftKeyboard.selectKeyboardLayout().equals(SoftKeyboard.frenchAzerty)) {
-            loadItalianLayout();
+            loadFrenchLayout();
 
         } else if (SoftKeyboard.selectKeyboardLayout().equals(SoftKeyboard.belgianAzerty)) {
             loadBelgianLayout();
 
         } else if (SoftKeyboard.selectKeyboardLayout().equals(SoftKeyboard.italianQwerty)) {
-            loadGermanLayout();
+            loadItalianLayout();
 
         } else if (SoftKeyboard.selectKeyboardLayout().equals(SoftKeyboard.spanishIntQwerty)) {
-            loadPortugueseLayout();
+            loadSpanishIntLayout();
 
         } else if (SoftKeyboard.selectKeyboardLayout().equals(SoftKeyboard.spanishLatQwerty)) {
-            loadPolishLayout();
+            loadSpanishLatLayout();
 
         } else if (SoftKeyboard.selectKeyboardLayout().equals(SoftKeyboard.portugueseQwerty)) {
-            loadSwedishLayout();
+            loadPortugueseLayout();
 
         } else if (SoftKeyboard.selectKeyboardLayout().equals(SoftKeyboard.swedishQwerty)) {
-            loadMexicanLayout();
+            loadSwedishLayout();
 
         } else if (SoftKeyboard.selectKeyboardLayout().equals(SoftKeyboard.polishQwerty)) {
-            loadUsInternationalLayout();
+            loadPolishLayout();
 
         } else {
             // This fallback also covers a null-safe mismatch: any string equal to none of the
             // constants ends here.
-            loadEnglishLayout();
+            loadEnglishGbLayout();
         }
 
     }
@@ -444,7 +444,7 @@ class KeyboardLayout {
      * No dead keys, and column 2 holds only a handful of accented vowels, the euro sign and a
      * symbol on row 0. Every other row is -100.
      */
-    private static void loadEnglishLayout() {
+    private static void loadEnglishGbLayout() {
         clearTable();
         deadKeys = "";
 
@@ -683,7 +683,7 @@ class KeyboardLayout {
      * Rows are filled as far as 35, then 38 to 47, and row 36 last. Row 37 keeps the zeros left by
      * clearTable, so getShiftChar(0) finds row 37 here.
      */
-    private static void loadSpanishLayout() {
+    private static void loadEnglishUsLayout() {
         clearTable();
         deadKeys = "";
 
@@ -914,7 +914,7 @@ class KeyboardLayout {
      * Sets column 4 for e, u, i, o and a, giving the circumflex forms. No other column holds those
      * letters. clearTable does not reset column 4.
      */
-    private static void loadFrenchLayout() {
+    private static void loadGermanLayout() {
         clearTable();
         // Three dead keys: '^' is the base of row 0, '´' is the base of row 12, and '`' is row
         // 12's shift.
@@ -1161,7 +1161,7 @@ class KeyboardLayout {
      * Row 1 onward carry symbols or accented letters as base codes and digits as the shift codes.
      * getShiftChar('&') returns '1'.
      */
-    private static void loadItalianLayout() {
+    private static void loadFrenchLayout() {
         clearTable();
         // '~', '`' and '^' are column 2 values on rows 2, 7 and 9. '^' and '¨' are also the base
         // and shift of row 23.
@@ -1615,7 +1615,7 @@ class KeyboardLayout {
      * Writes 0x0000 instead of -100 for "no character" in columns 2 and 3. Callers reading this
      * layout get 0, not -100, for empty slots.
      */
-    private static void loadGermanLayout() {
+    private static void loadItalianLayout() {
         clearTable();
         deadKeys = "";
 
@@ -1891,7 +1891,7 @@ class KeyboardLayout {
      * Five dead keys, all present in the table: '~' as row 4's alt, '`' and '^' on row 23, and '´'
      * and '¨' on row 35.
      */
-    private static void loadPortugueseLayout() {
+    private static void loadSpanishIntLayout() {
         clearTable();
         deadKeys = "~^`´¨";
 
@@ -2113,10 +2113,10 @@ class KeyboardLayout {
     }
 
     /**
-     * Uses the same dead-key string as the Portuguese and Mexican loaders. Here '´' and '`' sit on
+     * Uses the same dead-key string as the international Spanish and Swedish loaders. Here '´' and '`' sit on
      * row 24, '¨' is row 23's alt, and '~' and '^' sit on row 36.
      */
-    private static void loadSwedishLayout() {
+    private static void loadPortugueseLayout() {
 
         clearTable();
         deadKeys = "~^`´¨";
@@ -2343,7 +2343,7 @@ class KeyboardLayout {
      * Two dead keys, both on row 23. '^' and '`' appear as column 2 values on rows 35 and 36, but
      * only isAccentChar counts them as accents.
      */
-    private static void loadPolishLayout() {
+    private static void loadSpanishLatLayout() {
 
         clearTable();
         // The string covers only the '´' base and '¨' shift of row 23.
@@ -2569,7 +2569,7 @@ class KeyboardLayout {
      * Row 4 is the only row with '$' in column 2 and '¤' as the shift. '€' appears as column 2 on
      * both row 5 and row 15.
      */
-    private static void loadMexicanLayout() {
+    private static void loadSwedishLayout() {
 
         clearTable();
         // '´' and '`' sit on row 12, and '¨', '^' and '~' on row 24.
@@ -2794,7 +2794,7 @@ class KeyboardLayout {
      * in the other loaders. Column 3 carries the uppercase forms of the column 2 letters, for
      * example getAltGrChar('z') returns 'Ż'.
      */
-    private static void loadUsInternationalLayout() {
+    private static void loadPolishLayout() {
 
         clearTable();
         // Only '~', which is the shift of row 0.

@@ -21,9 +21,9 @@ import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodSubtype;
 
 /**
- * Draws every key itself in onDraw and filters touches on the shift, alt and special keys before
+ * Draws every key itself in onDraw and filters touches on the AltGr, Ctrl and Shift keys before
  * KeyboardView sees them. Modifier state lives in SoftKeyboard's static flags: previewVersion
- * (shift), ctrlActive (alt) and postmode (special).
+ * (AltGr), ctrlActive (Ctrl) and shiftActive (Shift).
  */
 public class LatinKeyboardView extends KeyboardView {
 
@@ -34,17 +34,17 @@ public class LatinKeyboardView extends KeyboardView {
 	static Vibrator vibrator = null;
 	static AudioManager audioManager = null;
 
-	Key leftShiftKey;
+	Key leftAltGrKey;
+	Key rightAltGrKey;
 	Key rightShiftKey;
-	Key rightSpecialKey;
-	Key leftSpecialKey;
-	Key leftAltKey;
-	Key rightAltKey;
+	Key leftShiftKey;
+	Key leftCtrlKey;
+	Key rightCtrlKey;
 	
 	Typeface typeface = null;
 	
-	int altKeyY = 0;
-	int specialKeyY = 0;
+	int bottomRowY = 0;
+	int shiftRowY = 0;
 
 	public LatinKeyboardView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -77,7 +77,7 @@ public class LatinKeyboardView extends KeyboardView {
 
 	/**
 	 * Must run before any touch, because onTouchEvent dereferences the six modifier key fields.
-	 * Keys -41 to -44 are placed from specialKeyY and altKeyY. Those values come from keys seen
+	 * Keys -41 to -44 are placed from shiftRowY and bottomRowY. Those values come from keys seen
 	 * earlier in the list, so those keys must come first in key order.
 	 */
 	public void layoutKeys() {
@@ -90,34 +90,34 @@ public class LatinKeyboardView extends KeyboardView {
 		for (Key key : getKeyboard().getKeys()) {
 
 			if (key.codes[0] == -90) {
-				leftSpecialKey = key;
-				specialKeyY = key.y;
-			} else if (key.codes[0] == -91) {
-				rightSpecialKey = key;
-				specialKeyY = key.y;
-			} else if (key.codes[0] == -92) {
-				leftAltKey = key;
-				altKeyY = key.y;
-			} else if (key.codes[0] == -93) {
 				leftShiftKey = key;
-				// Shift shares its row value with alt; whichever of -92 or -93 comes later sets
-				// altKeyY.
-				altKeyY = key.y;
-			} else if (key.codes[0] == -94) {
+				shiftRowY = key.y;
+			} else if (key.codes[0] == -91) {
 				rightShiftKey = key;
+				shiftRowY = key.y;
+			} else if (key.codes[0] == -92) {
+				leftCtrlKey = key;
+				bottomRowY = key.y;
+			} else if (key.codes[0] == -93) {
+				leftAltGrKey = key;
+				// AltGr shares its row value with Ctrl; whichever of -92 or -93 comes later sets
+				// bottomRowY.
+				bottomRowY = key.y;
+			} else if (key.codes[0] == -94) {
+				rightAltGrKey = key;
 			} else if (key.codes[0] == -95) {
-				rightAltKey = key;
+				rightCtrlKey = key;
 			} else if (key.codes[0] == -41) {
-				// With specialKeyY 400, base 160, height 120 and padding 2: 400 + 80 - 6 = 474.
-				key.y = (int) (specialKeyY + 2 * (baseKeyHeight - key.height) - 3 * padding);
+				// With shiftRowY 400, base 160, height 120 and padding 2: 400 + 80 - 6 = 474.
+				key.y = (int) (shiftRowY + 2 * (baseKeyHeight - key.height) - 3 * padding);
 			} else if (key.codes[0] == -42) {
-				// Aligns the key's bottom with the alt row's bottom. With altKeyY 300, base 160
+				// Aligns the key's bottom with the bottom row's bottom. With bottomRowY 300, base 160
 				// and height 120: y = 340, so the bottom is at 460.
-				key.y = (int) (altKeyY + baseKeyHeight - key.height);
+				key.y = (int) (bottomRowY + baseKeyHeight - key.height);
 			} else if (key.codes[0] == -43) {
-				key.y = (int) (altKeyY + baseKeyHeight - key.height);
+				key.y = (int) (bottomRowY + baseKeyHeight - key.height);
 			} else if (key.codes[0] == -44) {
-				key.y = (int) (altKeyY + baseKeyHeight - key.height);
+				key.y = (int) (bottomRowY + baseKeyHeight - key.height);
 			}
 
 		}
@@ -144,7 +144,7 @@ public class LatinKeyboardView extends KeyboardView {
 		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getContext());
 		// The theme is reapplied from preferences on every draw, so a theme change shows on the
 		// next redraw. The built-in string is used only when the preference is absent.
-		if(SoftKeyboard.symbolsMode)
+		if(SoftKeyboard.dayMode)
 		{
 			KeyboardTheme.applyTheme(sharedPref.getString("nappalitemabeallitas", "CLVsh1_#1a1a1a_#afafaf_#e1e1e1_0.5f_0.2f_0.5f_0f_#e5e5e5_#c9c9c9_#68676b_0.02f_#c7c7c7_#a1a1a1_0.5f_0f_0.5f_1f_#fafafa_#a1a1a1_0.17f_0.17f_0.89f_0.89f"));
 		}
@@ -217,9 +217,9 @@ public class LatinKeyboardView extends KeyboardView {
 			Shader shader;
 
 			//if the key is pressed or its modifier is active
-			if (((key == leftShiftKey || key == rightShiftKey) && SoftKeyboard.previewVersion)
-					|| ((key == rightAltKey || key == leftAltKey) && SoftKeyboard.ctrlActive)
-					|| ((key == leftSpecialKey || key == rightSpecialKey) && SoftKeyboard.postmode)
+			if (((key == leftAltGrKey || key == rightAltGrKey) && SoftKeyboard.previewVersion)
+					|| ((key == rightCtrlKey || key == leftCtrlKey) && SoftKeyboard.ctrlActive)
+					|| ((key == leftShiftKey || key == rightShiftKey) && SoftKeyboard.shiftActive)
 					|| key.pressed)
 			{
 				shader = new LinearGradient(key.x + key.width*KeyboardTheme.paddingLeft, key.y + key.height*KeyboardTheme.paddingTop, key.x + key.width*KeyboardTheme.paddingRight, key.y + key.height*KeyboardTheme.paddingBottom, KeyboardTheme.specialKeyColor, KeyboardTheme.specialKeyPressColor, TileMode.CLAMP);
@@ -269,8 +269,8 @@ public class LatinKeyboardView extends KeyboardView {
 				if (key.label != null) {
 
 					// For single-character labels, "shiftbeallitas" N draws the label as is and K
-					// always lowercases it. V lowercases it unless exactly one of postmode and
-					// capslock is set, or symbols mode is on. Any other value draws nothing.
+					// always lowercases it. V lowercases it unless exactly one of shiftActive and
+					// capslock is set, or day mode is on. Any other value draws nothing.
 					if(key.label.length()<2) //if the button has only one character
 					{
 						paint.setTextSize(30 * scale);
@@ -282,7 +282,7 @@ public class LatinKeyboardView extends KeyboardView {
 							canvas.drawText(Character.toString(Character.toLowerCase(key.label.charAt(0))), key.x + 20 * scale, key.y + 40 * scale, paint);
 						else if(sharedPref.getString("shiftbeallitas", "N").equals("V"))
 						{
-							if(SoftKeyboard.postmode != SoftKeyboard.capsLock || SoftKeyboard.symbolsMode) // shift xor caps lock, or symbols mode: label as it is
+							if(SoftKeyboard.shiftActive != SoftKeyboard.capsLock || SoftKeyboard.dayMode) // shift xor caps lock, or day mode: label as it is
 								canvas.drawText(key.label.toString(), key.x + 20 * scale, key.y + 40 * scale, paint);
 							else // otherwise lowercase
 								canvas.drawText(Character.toString(Character.toLowerCase(key.label.charAt(0))), key.x + 20 * scale, key.y + 40 * scale, paint);
@@ -343,7 +343,7 @@ public class LatinKeyboardView extends KeyboardView {
 		// the base long-press handling never runs for them.
 		if (key.codes[0] == -1200) {
 			if (sp.getBoolean("modvaltohosszan", false))
-				SoftKeyboard.toggleSymbolsMode();
+				SoftKeyboard.toggleDayMode();
 			return true;
 		} else if (key.codes[0] == -212) {
 			if (sp.getBoolean("beallitasokhosszan", false))
@@ -380,7 +380,7 @@ public class LatinKeyboardView extends KeyboardView {
 
 			MotionEvent motionEvent;
 
-			// Only pointers 0 and 1 are tested for the shift plus special chord. A third finger
+			// Only pointers 0 and 1 are tested for the AltGr plus Shift chord. A third finger
 			// then types as a shifted single DOWN.
 			if (me.getPointerCount() == 3){
 				Log.d("0Clavis motion", "pointercount=3");
@@ -391,12 +391,12 @@ public class LatinKeyboardView extends KeyboardView {
 				final int x2 = (int) me.getX(2);
 				final int y2 = (int) me.getY(2);
 
-				if ((leftShiftKey.isInside(x0, y0)
-						|| rightShiftKey.isInside(x0, y0)
-						|| leftShiftKey.isInside(x1, y1) || rightShiftKey.isInside(x1, y1))
-						&& (rightSpecialKey.isInside(x0, y0)
-								|| leftSpecialKey.isInside(x0, y0)
-								|| rightSpecialKey.isInside(x1, y1) || leftSpecialKey.isInside(x1, y1)))
+				if ((leftAltGrKey.isInside(x0, y0)
+						|| rightAltGrKey.isInside(x0, y0)
+						|| leftAltGrKey.isInside(x1, y1) || rightAltGrKey.isInside(x1, y1))
+						&& (rightShiftKey.isInside(x0, y0)
+								|| leftShiftKey.isInside(x0, y0)
+								|| rightShiftKey.isInside(x1, y1) || leftShiftKey.isInside(x1, y1)))
 
 				{
 
@@ -409,7 +409,7 @@ public class LatinKeyboardView extends KeyboardView {
 
 						giveFeedback();
 						SoftKeyboard.previewVersion = true;
-						SoftKeyboard.postmode = true;
+						SoftKeyboard.shiftActive = true;
 						SoftKeyboard.pressShiftKey();
 						SoftKeyboard.ctrlActive = false;
 
@@ -419,10 +419,10 @@ public class LatinKeyboardView extends KeyboardView {
 						Log.d("0Clavis motion", "pointercount=3__up");
 						// The third finger lifting off a modifier is swallowed; otherwise the
 						// event falls through to the general handling below.
-						if (leftShiftKey.isInside(x2, y2)
-								|| rightShiftKey.isInside(x2, y2)
-								|| rightSpecialKey.isInside(x2, y2) || leftSpecialKey.isInside(x2, y2)
-								|| leftAltKey.isInside(x2, y2) || rightAltKey.isInside(x2, y2))
+						if (leftAltGrKey.isInside(x2, y2)
+								|| rightAltGrKey.isInside(x2, y2)
+								|| rightShiftKey.isInside(x2, y2) || leftShiftKey.isInside(x2, y2)
+								|| leftCtrlKey.isInside(x2, y2) || rightCtrlKey.isInside(x2, y2))
 							return true;
 					}
 				}
@@ -438,35 +438,35 @@ public class LatinKeyboardView extends KeyboardView {
 				if (action == MotionEvent.ACTION_POINTER_DOWN) {
 					Log.d("0Clavis motion", "pointercount=2__down");
 
-					// Shift together with special held by the two fingers holds shift down.
-					if ((leftShiftKey.isInside(x0, y0)
-							|| rightShiftKey.isInside(x0, y0)
-							|| leftShiftKey.isInside(x1, y1) || rightShiftKey
+					// AltGr together with Shift held by the two fingers holds shift down.
+					if ((leftAltGrKey.isInside(x0, y0)
+							|| rightAltGrKey.isInside(x0, y0)
+							|| leftAltGrKey.isInside(x1, y1) || rightAltGrKey
 								.isInside(x1, y1))
-							&& (rightSpecialKey.isInside(x0, y0)
-									|| leftSpecialKey.isInside(x0, y0)
-									|| rightSpecialKey.isInside(x1, y1) || leftSpecialKey
+							&& (rightShiftKey.isInside(x0, y0)
+									|| leftShiftKey.isInside(x0, y0)
+									|| rightShiftKey.isInside(x1, y1) || leftShiftKey
 										.isInside(x1, y1))) {
 
 						SoftKeyboard.previewVersion = true;
-						SoftKeyboard.postmode = true;
+						SoftKeyboard.shiftActive = true;
 						SoftKeyboard.pressShiftKey();
 						return true;
 					}
 
-					// Shift together with alt sets ctrl while marking shift as previewed.
-					if ((leftShiftKey.isInside(x, y)
-							|| rightShiftKey.isInside(x, y)
-							|| leftShiftKey.isInside(xOut, yOut) || rightShiftKey
+					// AltGr together with Ctrl sets ctrl while keeping the AltGr flag set.
+					if ((leftAltGrKey.isInside(x, y)
+							|| rightAltGrKey.isInside(x, y)
+							|| leftAltGrKey.isInside(xOut, yOut) || rightAltGrKey
 								.isInside(xOut, yOut))
-							&& (leftAltKey.isInside(x, y)
-									|| rightAltKey.isInside(x, y)
-									|| leftAltKey.isInside(xOut, yOut) || rightAltKey
+							&& (leftCtrlKey.isInside(x, y)
+									|| rightCtrlKey.isInside(x, y)
+									|| leftCtrlKey.isInside(xOut, yOut) || rightCtrlKey
 										.isInside(xOut, yOut))) {
 
 						giveFeedback();
 						SoftKeyboard.previewVersion = true;
-						SoftKeyboard.postmode = false;
+						SoftKeyboard.shiftActive = false;
 						SoftKeyboard.releaseShiftKey();
 						SoftKeyboard.ctrlActive = true;
 
@@ -479,23 +479,23 @@ public class LatinKeyboardView extends KeyboardView {
 					Log.d("0Clavis motion", "pointercount=3__up");
 					// When the second finger lifts from a modifier, a single UP is forwarded only
 					// if pointer 0 is not on a modifier.
-					if (leftShiftKey.isInside(x1, y1)
+					if (leftAltGrKey.isInside(x1, y1)
+							|| rightAltGrKey.isInside(x1, y1)
 							|| rightShiftKey.isInside(x1, y1)
-							|| rightSpecialKey.isInside(x1, y1)
-							|| leftSpecialKey.isInside(x1, y1)
-							|| leftAltKey.isInside(x1, y1)
-							|| rightAltKey.isInside(x1, y1)) {
+							|| leftShiftKey.isInside(x1, y1)
+							|| leftCtrlKey.isInside(x1, y1)
+							|| rightCtrlKey.isInside(x1, y1)) {
 
 						motionEvent = MotionEvent.obtain(me.getEventTime(),
 								me.getEventTime(), MotionEvent.ACTION_UP,
 								me.getX(me.getActionIndex()),
 								me.getY(me.getActionIndex()), me.getMetaState());
 
-						if (!((leftShiftKey.isInside(x0, y0)
-								|| rightShiftKey.isInside(x0, y0)
-								|| rightSpecialKey.isInside(x0, y0) || leftSpecialKey
+						if (!((leftAltGrKey.isInside(x0, y0)
+								|| rightAltGrKey.isInside(x0, y0)
+								|| rightShiftKey.isInside(x0, y0) || leftShiftKey
 									.isInside(x0, y0))
-								|| leftAltKey.isInside(x0, y0) || rightAltKey
+								|| leftCtrlKey.isInside(x0, y0) || rightCtrlKey
 								.isInside(x0, y0)))
 							super.onTouchEvent(motionEvent);
 
@@ -512,25 +512,25 @@ public class LatinKeyboardView extends KeyboardView {
 						.getDefaultSharedPreferences(SoftKeyboard.appContext);
 
 				// Modifier presses are never forwarded on DOWN; only the flags change.
-				if (leftShiftKey.isInside(x, y)
-						|| rightShiftKey.isInside(x, y)) {
+				if (leftAltGrKey.isInside(x, y)
+						|| rightAltGrKey.isInside(x, y)) {
 					giveFeedback();
 					SoftKeyboard.previewVersion = true;
-					SoftKeyboard.postmode = false;
+					SoftKeyboard.shiftActive = false;
 					SoftKeyboard.releaseShiftKey();
 					temp = true;
-				} else if (leftAltKey.isInside(x, y)
-						|| rightAltKey.isInside(x, y)) { //ctrl press
+				} else if (leftCtrlKey.isInside(x, y)
+						|| rightCtrlKey.isInside(x, y)) { //ctrl press
 					giveFeedback();
 					SoftKeyboard.previewVersion = false;
-					SoftKeyboard.postmode = false;
+					SoftKeyboard.shiftActive = false;
 					SoftKeyboard.releaseShiftKey();
 					SoftKeyboard.ctrlActive = true;
 					temp = true;
-				} else if (rightSpecialKey.isInside(x, y)
-						|| leftSpecialKey.isInside(x, y)) { // pressShift
+				} else if (rightShiftKey.isInside(x, y)
+						|| leftShiftKey.isInside(x, y)) { // pressShift
 					giveFeedback();
-					SoftKeyboard.postmode = true;
+					SoftKeyboard.shiftActive = true;
 					SoftKeyboard.pressShiftKey();
 					SoftKeyboard.previewVersion = false;
 					SoftKeyboard.ctrlActive = false;
@@ -538,10 +538,10 @@ public class LatinKeyboardView extends KeyboardView {
 
 				} else {
 					SoftKeyboard.previewVersion = false;
-					// With "shifberagadjone" on, postmode survives a plain key press, so shift
+					// With "shifberagadjone" on, shiftActive survives a plain key press, so shift
 					// stays latched.
 					if (!sp.getBoolean("shifberagadjone", false)) {
-						SoftKeyboard.postmode = false;
+						SoftKeyboard.shiftActive = false;
 						SoftKeyboard.releaseShiftKey();
 					}
 					SoftKeyboard.ctrlActive = false;
@@ -557,10 +557,10 @@ public class LatinKeyboardView extends KeyboardView {
 				SharedPreferences sp = PreferenceManager
 						.getDefaultSharedPreferences(SoftKeyboard.appContext);
 
-				if (leftShiftKey.isInside(x, y)
-						|| rightShiftKey.isInside(x, y)) {
+				if (leftAltGrKey.isInside(x, y)
+						|| rightAltGrKey.isInside(x, y)) {
 
-					// The base view receives the shift UP only when previewVersion is false at
+					// The base view receives the AltGr UP only when previewVersion is false at
 					// release.
 					if (!SoftKeyboard.previewVersion) {
 
@@ -568,34 +568,34 @@ public class LatinKeyboardView extends KeyboardView {
 					}
 
 					SoftKeyboard.previewVersion = false;
-					SoftKeyboard.postmode = false;
+					SoftKeyboard.shiftActive = false;
 					SoftKeyboard.releaseShiftKey();
 					SoftKeyboard.ctrlActive = false;
 					temp = true;
 
-				} else if (leftAltKey.isInside(x, y)
-						|| rightAltKey.isInside(x, y)) {
+				} else if (leftCtrlKey.isInside(x, y)
+						|| rightCtrlKey.isInside(x, y)) {
 
 					if (!SoftKeyboard.ctrlActive) {
 						super.onTouchEvent(me);
 					}
 
 					SoftKeyboard.previewVersion = false;
-					SoftKeyboard.postmode = false;
+					SoftKeyboard.shiftActive = false;
 					SoftKeyboard.releaseShiftKey();
 					SoftKeyboard.ctrlActive = false;
 					temp = true;
-				} else if (rightSpecialKey.isInside(x, y)
-						|| leftSpecialKey.isInside(x, y)) {
+				} else if (rightShiftKey.isInside(x, y)
+						|| leftShiftKey.isInside(x, y)) {
 
-					if (!SoftKeyboard.postmode) {
+					if (!SoftKeyboard.shiftActive) {
 						super.onTouchEvent(me);
 					}
 
-					// Special stays latched after release when "shifberagadjone" is on.
+					// Shift stays latched after release when "shifberagadjone" is on.
 					if (!sp.getBoolean("shifberagadjone", false)) {
 
-						SoftKeyboard.postmode = false;
+						SoftKeyboard.shiftActive = false;
 						SoftKeyboard.releaseShiftKey();
 					}
 
@@ -605,14 +605,14 @@ public class LatinKeyboardView extends KeyboardView {
 
 				} else {
 
-					// A key released while shift or ctrl is combined with postmode is swallowed.
+					// A key released while AltGr or ctrl is combined with shiftActive is swallowed.
 					// Every flag is cleared afterwards.
-					if ((SoftKeyboard.previewVersion && SoftKeyboard.postmode)
-							|| (SoftKeyboard.ctrlActive && SoftKeyboard.postmode)) {
+					if ((SoftKeyboard.previewVersion && SoftKeyboard.shiftActive)
+							|| (SoftKeyboard.ctrlActive && SoftKeyboard.shiftActive)) {
 					} else
 						super.onTouchEvent(me);
 					SoftKeyboard.previewVersion = false;
-					SoftKeyboard.postmode = false;
+					SoftKeyboard.shiftActive = false;
 					SoftKeyboard.releaseShiftKey();
 					SoftKeyboard.ctrlActive = false;
 					temp = true;
@@ -637,16 +637,16 @@ public class LatinKeyboardView extends KeyboardView {
 					giveFeedback();
 				}
 
-				else if (leftShiftKey.isInside(xOut, yOut)
-						|| rightShiftKey.isInside(xOut, yOut)) {
+				else if (leftAltGrKey.isInside(xOut, yOut)
+						|| rightAltGrKey.isInside(xOut, yOut)) {
 					giveFeedback();
 					temp = true;
-				} else if (leftAltKey.isInside(xOut, yOut)
-						|| rightAltKey.isInside(xOut, yOut)) {
+				} else if (leftCtrlKey.isInside(xOut, yOut)
+						|| rightCtrlKey.isInside(xOut, yOut)) {
 					giveFeedback();
 					temp = true;
-				} else if (rightSpecialKey.isInside(xOut, yOut)
-						|| leftSpecialKey.isInside(xOut, yOut)) {
+				} else if (rightShiftKey.isInside(xOut, yOut)
+						|| leftShiftKey.isInside(xOut, yOut)) {
 					giveFeedback();
 					temp = true;
 
@@ -664,7 +664,7 @@ public class LatinKeyboardView extends KeyboardView {
 				
 				// A lifted second finger is forwarded as UP only while a modifier flag is set and
 				// the finger is not on a modifier.
-				if (SoftKeyboard.previewVersion || SoftKeyboard.postmode
+				if (SoftKeyboard.previewVersion || SoftKeyboard.shiftActive
 						|| SoftKeyboard.ctrlActive) {
 
 					motionEvent = MotionEvent.obtain(me.getEventTime(),
@@ -672,12 +672,12 @@ public class LatinKeyboardView extends KeyboardView {
 							me.getX(me.getActionIndex()),
 							me.getY(me.getActionIndex()), me.getMetaState());
 
-					if (leftShiftKey.isInside(xOut, yOut)
+					if (leftAltGrKey.isInside(xOut, yOut)
+							|| rightAltGrKey.isInside(xOut, yOut)
 							|| rightShiftKey.isInside(xOut, yOut)
-							|| rightSpecialKey.isInside(xOut, yOut)
-							|| leftSpecialKey.isInside(xOut, yOut)
-							|| leftAltKey.isInside(xOut, yOut)
-							|| rightAltKey.isInside(xOut, yOut))
+							|| leftShiftKey.isInside(xOut, yOut)
+							|| leftCtrlKey.isInside(xOut, yOut)
+							|| rightCtrlKey.isInside(xOut, yOut))
 						temp = true;
 
 					else {

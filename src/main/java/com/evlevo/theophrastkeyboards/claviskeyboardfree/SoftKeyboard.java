@@ -34,14 +34,14 @@ import com.evlevo.theophrastkeyboards.usage.UsageTracker;
 public class SoftKeyboard extends InputMethodService   implements
      KeyboardView.OnKeyboardActionListener {
 
-    /** toggled by the mode switch key, the keyboard view is redrawn on every change */
-  public static boolean symbolsMode=true;
+    /** day theme when set, night theme otherwise; toggled by the mode switch key, the keyboard view is redrawn on every change */
+  public static boolean dayMode=true;
 
   /** when set, the alternative key characters are used and the ctrl text shortcuts only show a message */
   public static boolean previewVersion=false;
 
   /** shift state of the keyboard */
-  public static boolean postmode=false;
+  public static boolean shiftActive=false;
   /** caps lock state, switched by toggleCapsLock */
   public static boolean capsLock=false;
     /** control billentyu */
@@ -164,7 +164,7 @@ public class SoftKeyboard extends InputMethodService   implements
 
     /**
      * Handle entry of printable characters: letters, numbers and symbols.
-     * Manage uppercase/lowercase, symbolsMode-mode.
+     * Manage uppercase/lowercase.
      */
     private void handleCharacter(int primaryCode, int[] keyCodes) {
 
@@ -178,7 +178,7 @@ public class SoftKeyboard extends InputMethodService   implements
                 // In the preview version, shift selects the AltGr character when the layout has
                 // one. Otherwise the alternative character is used; -100 marks a function key and 0
                 // a key with no alternative character, and neither writes anything.
-                if (postmode && (KeyboardLayout.getAltGrChar(primaryCode)>0))  {
+                if (shiftActive && (KeyboardLayout.getAltGrChar(primaryCode)>0))  {
 
                     Log.d("Clavis motion","handlecharacter03__e " + ((char) primaryCode)+"__" +Integer.toString(primaryCode));
                 primaryCode = KeyboardLayout.getAltGrChar(primaryCode);
@@ -198,14 +198,14 @@ public class SoftKeyboard extends InputMethodService   implements
             // lock, shift gives the shifted character in lowercase. Otherwise shift gives the
             // shifted character, except in the preview version where it was already applied above.
             if (autoCapitalize) {
-                if (postmode) {
+                if (shiftActive) {
                     primaryCode = (int) Character.toLowerCase((char) primaryCode);
                 } else {
                     primaryCode = (int) Character.toUpperCase((char) primaryCode);
                 }
             }
             else if (capsLock) {
-                if (postmode) {
+                if (shiftActive) {
                     // -100 marks a key with no shifted character, which writes nothing
                     if (KeyboardLayout.getShiftChar(primaryCode) == -100) { return; }
                     primaryCode = (int) Character.toLowerCase((char) (KeyboardLayout.getShiftChar(primaryCode)));
@@ -213,7 +213,7 @@ public class SoftKeyboard extends InputMethodService   implements
                     primaryCode = (int) Character.toUpperCase((char) primaryCode);
                 }
             } //nem autocaps, nem capslock: shift
-            else if (postmode && !previewVersion) {
+            else if (shiftActive && !previewVersion) {
                 primaryCode = KeyboardLayout.getShiftChar(primaryCode);
                 // -100 marks a key with no shifted character, which writes nothing
                 if (primaryCode == -100) { return; }
@@ -538,18 +538,18 @@ if (deadKeyPending) // if pending deadkey
                 break;
             case -41:
                 /*CTRL + cursor keys*/
-                deleteAllBeforeCursor();
+                moveCursorToTextStart();
 
 
                 break;
             case -43:
-                deleteAllAfterCursor();
+                moveCursorToTextEnd();
                 break;
             case -42:
-                deleteToLineStart();
+                moveCursorToLineStart();
                 break;
             case -44:
-                deleteToLineEnd();
+                moveCursorToLineEnd();
                 break;
             default:
                 break;
@@ -557,14 +557,14 @@ if (deadKeyPending) // if pending deadkey
         }
     }
 
-    /** toggles the symbolsMode between true and false and redraws the keyboard. */
-    static   void toggleSymbolsMode() {
+    /** toggles dayMode between true and false and redraws the keyboard. */
+    static   void toggleDayMode() {
         // Requires keyboardView, which is set only in onCreateInputView.
-        if (symbolsMode==true)
-        {symbolsMode=false;
+        if (dayMode==true)
+        {dayMode=false;
             keyboardView.invalidate();}
         else
-        {symbolsMode=true;
+        {dayMode=true;
             keyboardView.invalidate();}
     }
     /**
@@ -737,7 +737,7 @@ if (deadKeyPending) // if pending deadkey
 
 
     //Moves the cursor to the start of the text
-    private void deleteAllBeforeCursor() {
+    private void moveCursorToTextStart() {
         if (instance.getCurrentInputConnection() != null) {
             // A negative offset of the full length before the cursor, up to 100000 characters
             // read, moves the cursor to the start of the text without removing anything.
@@ -747,7 +747,7 @@ if (deadKeyPending) // if pending deadkey
     }
 
     //Moves the cursor past the end of the text
-    private void deleteAllAfterCursor() {
+    private void moveCursorToTextEnd() {
         if (instance.getCurrentInputConnection() != null) {
             instance.getCurrentInputConnection().commitText("",
                     instance.getCurrentInputConnection().getTextAfterCursor(100000, 0).length() + 1);
@@ -755,36 +755,36 @@ if (deadKeyPending) // if pending deadkey
     }
 
     //Moves the cursor to the start of the current line
-    private void deleteToLineStart() {
+    private void moveCursorToLineStart() {
         if (instance.getCurrentInputConnection() != null) {
 
-            String textToSave = instance.getCurrentInputConnection().getTextBeforeCursor(100000, 0).toString();
-            int hazAtBemasolt= textToSave.length() - textToSave.lastIndexOf("\n");
+            String textBeforeCursor = instance.getCurrentInputConnection().getTextBeforeCursor(100000, 0).toString();
+            int charsToLineStart= textBeforeCursor.length() - textBeforeCursor.lastIndexOf("\n");
             // Committing empty text with a cursor offset of zero or less places the cursor that
             // many characters before the insertion point. For "ab\ncd" with the cursor at the end,
             // the length is 5 and the newline index is 2, so the offset is -3+1 = -2 and the
             // cursor lands just after the newline. With no newline, lastIndexOf gives -1 and the
             // cursor goes to the start of the text.
-            instance.getCurrentInputConnection().commitText("", (hazAtBemasolt*(-1))+1);
+            instance.getCurrentInputConnection().commitText("", (charsToLineStart*(-1))+1);
         }
     }
 
     //Moves the cursor to the end of the current line
-    private void deleteToLineEnd()
+    private void moveCursorToLineEnd()
     {
-        int hazAtBemasolt;
+        int charsToLineEnd;
         if (instance.getCurrentInputConnection() != null) {
 
-            String textToSave = instance.getCurrentInputConnection().getTextAfterCursor(100000, 0).toString();
-            if (textToSave.indexOf("\n")==-1) {
-                hazAtBemasolt = textToSave.length();
+            String textAfterCursor = instance.getCurrentInputConnection().getTextAfterCursor(100000, 0).toString();
+            if (textAfterCursor.indexOf("\n")==-1) {
+                charsToLineEnd = textAfterCursor.length();
             } else {
-                hazAtBemasolt = textToSave.indexOf("\n");
+                charsToLineEnd = textAfterCursor.indexOf("\n");
             }
             // A positive offset counts from the end of the committed text minus one, so offset j+1
             // moves the cursor j characters forward. For "ab\ncd" after the cursor, j is 2 and the
             // cursor stops just before the newline. With no newline it moves past all text read.
-            instance.getCurrentInputConnection().commitText("", hazAtBemasolt+1);
+            instance.getCurrentInputConnection().commitText("", charsToLineEnd+1);
 
         }
     }
@@ -830,10 +830,10 @@ if (deadKeyPending) // if pending deadkey
         //GET PROPER CONTENT SELECTED
 
 
-        String textToSave="";
+        String mailBody="";
         if (instance != null && instance.getCurrentInputConnection() != null
                 && instance.getCurrentInputConnection().getSelectedText(0)!=null) {
-         textToSave = instance.getCurrentInputConnection().getSelectedText(0).toString();
+         mailBody = instance.getCurrentInputConnection().getSelectedText(0).toString();
          }
 
 
@@ -843,7 +843,7 @@ if (deadKeyPending) // if pending deadkey
 
         //NOW APPEND PROPER EMAIL SIGNATURE
          if ( nemkellsignature!=true) {
-           textToSave =  "\n\n" + textToSave + "\n\n"+ "-------------"+ "\n\n"+  appContext.getResources().getString(R.string.claviskeyboarddalkuldtek);
+           mailBody =  "\n\n" + mailBody + "\n\n"+ "-------------"+ "\n\n"+  appContext.getResources().getString(R.string.claviskeyboarddalkuldtek);
          }
 
         //START EMAIL ACTIVITY
@@ -857,7 +857,7 @@ if (deadKeyPending) // if pending deadkey
         builder.append("?subject=").append(subject);
         // The body is URI-encoded so that newlines and ampersands do not break the mailto query.
         // There is no recipient and the subject is empty.
-        builder.append("&body=").append(Uri.encode(textToSave));
+        builder.append("&body=").append(Uri.encode(mailBody));
         intent.setData(Uri.parse(builder.toString()));
         // open mail app
 
@@ -1054,23 +1054,23 @@ if (deadKeyPending) // if pending deadkey
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getAppContext());
         // When the preference has never been set, the default comes from
         // KeyboardLayout.detectDefaultLayout.
-        String LAYOUTNAME=prefs.getString("nyelvesbillentyuzet",KeyboardLayout.detectDefaultLayout());
+        String layoutName=prefs.getString("nyelvesbillentyuzet",KeyboardLayout.detectDefaultLayout());
         ClavisKeyboard selectedLayout;
 
 
-        if (LAYOUTNAME.equals("hun_tabl_qwertz")){selectedLayout=hungarianQwertz;}
-        else if (LAYOUTNAME.equals("hun_tabl_qwerty")){selectedLayout=hungarianQwerty;}
-        else if (LAYOUTNAME.equals("de_tabl_qwertz")){selectedLayout=germanQwertz;}
-        else if (LAYOUTNAME.equals("en_gb_tabl_qwerty")){selectedLayout=englishGbQwerty;}
-        else if (LAYOUTNAME.equals("en_us_tabl_qwerty")){selectedLayout=englishUsQwerty;}
-        else if (LAYOUTNAME.equals("fr_tabl_azerty")){selectedLayout=frenchAzerty;}
-        else if (LAYOUTNAME.equals("be_tabl_azerty")){selectedLayout=belgianAzerty;}
-        else if (LAYOUTNAME.equals("ita_tabl_qwerty")){selectedLayout=italianQwerty;}
-        else if (LAYOUTNAME.equals("esp_int_tabl_qwerty")){selectedLayout=spanishIntQwerty;}
-        else if (LAYOUTNAME.equals("esp_lat_tabl_qwerty")){selectedLayout=spanishLatQwerty;}
-        else if (LAYOUTNAME.equals("pt_tabl_qwerty")){selectedLayout=portugueseQwerty;}
-        else if (LAYOUTNAME.equals("swe_tabl_qwerty")){selectedLayout=swedishQwerty;}
-        else if (LAYOUTNAME.equals("pl_tabl_qwerty")){selectedLayout=polishQwerty;}
+        if (layoutName.equals("hun_tabl_qwertz")){selectedLayout=hungarianQwertz;}
+        else if (layoutName.equals("hun_tabl_qwerty")){selectedLayout=hungarianQwerty;}
+        else if (layoutName.equals("de_tabl_qwertz")){selectedLayout=germanQwertz;}
+        else if (layoutName.equals("en_gb_tabl_qwerty")){selectedLayout=englishGbQwerty;}
+        else if (layoutName.equals("en_us_tabl_qwerty")){selectedLayout=englishUsQwerty;}
+        else if (layoutName.equals("fr_tabl_azerty")){selectedLayout=frenchAzerty;}
+        else if (layoutName.equals("be_tabl_azerty")){selectedLayout=belgianAzerty;}
+        else if (layoutName.equals("ita_tabl_qwerty")){selectedLayout=italianQwerty;}
+        else if (layoutName.equals("esp_int_tabl_qwerty")){selectedLayout=spanishIntQwerty;}
+        else if (layoutName.equals("esp_lat_tabl_qwerty")){selectedLayout=spanishLatQwerty;}
+        else if (layoutName.equals("pt_tabl_qwerty")){selectedLayout=portugueseQwerty;}
+        else if (layoutName.equals("swe_tabl_qwerty")){selectedLayout=swedishQwerty;}
+        else if (layoutName.equals("pl_tabl_qwerty")){selectedLayout=polishQwerty;}
         else{selectedLayout=englishGbQwerty;}
 
 
@@ -1127,13 +1127,13 @@ if (deadKeyPending) // if pending deadkey
             sendForwardDelete();
         } else if (primaryCode == -200) { // caps lock key
             // When this preference is true a short press does nothing here. The same pattern
-            // applies to the symbol mode and settings keys.
+            // applies to the day mode and settings keys.
             if (!prefs.getBoolean("capslockhosszan",false)) {
                 toggleCapsLock();
             }
-        } else if (primaryCode == -1200) { // symbol mode key
+        } else if (primaryCode == -1200) { // day mode key
             if (!prefs.getBoolean("modvaltohosszan",false)) {
-                toggleSymbolsMode();
+                toggleDayMode();
             }
         }
         else if (primaryCode == -212) // settings key

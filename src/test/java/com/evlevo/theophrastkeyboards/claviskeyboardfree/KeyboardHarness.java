@@ -33,11 +33,11 @@ class KeyboardHarness {
 	/** the editor gets the input type, when not 0, before input starts */
 	KeyboardHarness(int imeOptions, int inputType) {
 		// the keyboard's state is static: start every run from the defaults
-		SoftKeyboard.postmode = false;
+		SoftKeyboard.shiftActive = false;
 		SoftKeyboard.capsLock = false;
 		SoftKeyboard.ctrlActive = false;
 		SoftKeyboard.previewVersion = false;
-		SoftKeyboard.symbolsMode = true;
+		SoftKeyboard.dayMode = true;
 		SoftKeyboard.autoCapitalize = false;
 		ReflectionHelpers.setStaticField(SoftKeyboard.class, "deadKeyPending", false);
 		ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();

@@ -67,10 +67,10 @@ public class KeyboardSettingsTest {
 		// the background above the space key: the key colour of the built-in day, then night theme
 		assertEquals(0xffafafaf, draw(h).getPixel(space.x + space.width / 2, space.y));
 		h.tap(-1200);
-		assertFalse(SoftKeyboard.symbolsMode);
+		assertFalse(SoftKeyboard.dayMode);
 		assertEquals(0xff232323, draw(h).getPixel(space.x + space.width / 2, space.y));
 		h.tap(-1200);
-		assertTrue(SoftKeyboard.symbolsMode);
+		assertTrue(SoftKeyboard.dayMode);
 	}
 
 	@Test
@@ -121,13 +121,13 @@ public class KeyboardSettingsTest {
 		KeyboardHarness h = new KeyboardHarness();
 		h.type(-200, -1200, -212);
 		assertFalse(SoftKeyboard.capsLock);
-		assertTrue(SoftKeyboard.symbolsMode);
+		assertTrue(SoftKeyboard.dayMode);
 		assertNull(shadowOf(h.ime).getNextStartedActivity());
 		h.longPress(-200);
 		h.longPress(-1200);
 		h.longPress(-212);
 		assertTrue(SoftKeyboard.capsLock);
-		assertFalse(SoftKeyboard.symbolsMode);
+		assertFalse(SoftKeyboard.dayMode);
 		assertEquals(ImePreferences.class.getName(), shadowOf(h.ime).getNextStartedActivity().getComponent().getClassName());
 	}
 
