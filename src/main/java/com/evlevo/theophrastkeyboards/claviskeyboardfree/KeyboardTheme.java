@@ -7,90 +7,90 @@ import android.graphics.Color;
  */
 public class KeyboardTheme {
 
-	static int backgroundColor = Color.BLACK;
-	static int keyColor = Color.parseColor("#969696");
-	static int keyPressColor = Color.parseColor("#969696");
-	static float offsetX = 0f;
-	static float offsetY = 0f;
-	static float blurRadius = 0f;
-	static float spread = 0f;
-	static int labelColor = Color.WHITE;
-	static int labelShadowColor = Color.WHITE;
-	static int iconColor = Color.BLACK;
-	static float cornerRadius = 0.050f;
-	static int specialKeyColor = Color.LTGRAY;
-	static int specialKeyPressColor = Color.LTGRAY; // from specialkey
-	static float paddingLeft = 0f;
-	static float paddingTop = 0f;
-	static float paddingRight = 0f;
-	static float paddingBottom = 0f;
-	static int accentColor = Color.YELLOW;
-	static int popupColor = Color.LTGRAY;
-	static float pressScaleX = 0.05f;
-	static float pressScaleY = 0.05f;
-	static float labelScaleX = 0.8f;
-	static float labelScaleY = 0.5f;
+	static int labelColor = Color.BLACK;
+	static int backgroundStartColor = Color.parseColor("#969696");
+	static int backgroundEndColor = Color.parseColor("#969696");
+	static float backgroundStartX = 0f;
+	static float backgroundStartY = 0f;
+	static float backgroundEndX = 0f;
+	static float backgroundEndY = 0f;
+	static int keyStartColor = Color.WHITE;
+	static int keyEndColor = Color.WHITE;
+	static int shadowColor = Color.BLACK;
+	static float shadowWidth = 0.050f;
+	static int pressedKeyStartColor = Color.LTGRAY;
+	static int pressedKeyEndColor = Color.LTGRAY;
+	static float keyGradientStartX = 0f;
+	static float keyGradientStartY = 0f;
+	static float keyGradientEndX = 0f;
+	static float keyGradientEndY = 0f;
+	static int capsLockOnColor = Color.YELLOW;
+	static int capsLockOffColor = Color.LTGRAY;
+	static float cornerRadiusX = 0.05f;
+	static float cornerRadiusY = 0.05f;
+	static float keyScaleX = 0.8f;
+	static float keyScaleY = 0.5f;
 
 	public static void applyTheme(String packed) {
 
 		// Fields in the packed string are separated by underscores.
 		String[] parts = packed.split("_");
 		// Short form: parts 0..6 are colors, and fewer than 7 parts throws
-		// ArrayIndexOutOfBoundsException. Press, shadow and special-press colors copy their base
-		// colors, and the effect, radius, padding and scale values are reset to fixed numbers.
+		// ArrayIndexOutOfBoundsException. Each gradient's end color copies its start color, and the
+		// gradient positions, shadow width, corner radii and key scales are reset to fixed numbers.
 		if (parts.length < 8) {
 			//string legacy split
 
-			backgroundColor = Color.parseColor(parts[0]);
-			keyColor = Color.parseColor(parts[1]);
-			keyPressColor = Color.parseColor(parts[1]);
-			offsetX = 0f;
-			offsetY = 0f;
-			blurRadius = 0f;
-			spread = 0f;
-			labelColor = Color.parseColor(parts[2]);
-			labelShadowColor = Color.parseColor(parts[2]);
-			iconColor = Color.parseColor(parts[3]);
-			cornerRadius = 0.02f;
-			specialKeyColor = Color.parseColor(parts[4]);
-			specialKeyPressColor = Color.parseColor(parts[4]);
-			accentColor = Color.parseColor(parts[5]);
-			popupColor = Color.parseColor(parts[6]);
-			paddingLeft = 0f;
-			paddingBottom = 0f;
-			paddingTop = 0f;
-			paddingRight = 0f;
-			pressScaleX = 0.1f;
-			pressScaleY = 0.1f;
-			labelScaleX = 0.92f;
-			labelScaleY = 0.92f;
+			labelColor = Color.parseColor(parts[0]);
+			backgroundStartColor = Color.parseColor(parts[1]);
+			backgroundEndColor = Color.parseColor(parts[1]);
+			backgroundStartX = 0f;
+			backgroundStartY = 0f;
+			backgroundEndX = 0f;
+			backgroundEndY = 0f;
+			keyStartColor = Color.parseColor(parts[2]);
+			keyEndColor = Color.parseColor(parts[2]);
+			shadowColor = Color.parseColor(parts[3]);
+			shadowWidth = 0.02f;
+			pressedKeyStartColor = Color.parseColor(parts[4]);
+			pressedKeyEndColor = Color.parseColor(parts[4]);
+			capsLockOnColor = Color.parseColor(parts[5]);
+			capsLockOffColor = Color.parseColor(parts[6]);
+			keyGradientStartX = 0f;
+			keyGradientEndY = 0f;
+			keyGradientStartY = 0f;
+			keyGradientEndX = 0f;
+			cornerRadiusX = 0.1f;
+			cornerRadiusY = 0.1f;
+			keyScaleX = 0.92f;
+			keyScaleY = 0.92f;
 
 		} else if (parts[0].equals("CLVsh1")) {
 			//fresh string split
 
-			backgroundColor = Color.parseColor(parts[1]);
-			keyColor = Color.parseColor(parts[2]);
-			keyPressColor = Color.parseColor(parts[3]);
-			offsetX = Float.parseFloat(parts[4]);
-			offsetY = Float.parseFloat(parts[5]);
-			blurRadius = Float.parseFloat(parts[6]);
-			spread = Float.parseFloat(parts[7]);
-			labelColor = Color.parseColor(parts[8]);
-			labelShadowColor = Color.parseColor(parts[9]);
-			iconColor = Color.parseColor(parts[10]);
-			cornerRadius = Float.parseFloat(parts[11]);
-			specialKeyColor = Color.parseColor(parts[12]);
-			specialKeyPressColor = Color.parseColor(parts[13]);
-			paddingLeft = Float.parseFloat(parts[14]);
-			paddingTop = Float.parseFloat(parts[15]);
-			paddingRight = Float.parseFloat(parts[16]);
-			paddingBottom = Float.parseFloat(parts[17]);
-			accentColor = Color.parseColor(parts[18]);
-			popupColor = Color.parseColor(parts[19]);
-			pressScaleX = Float.parseFloat(parts[20]);
-			pressScaleY = Float.parseFloat(parts[21]);
-			labelScaleX = Float.parseFloat(parts[22]);
-			labelScaleY = Float.parseFloat(parts[23]);
+			labelColor = Color.parseColor(parts[1]);
+			backgroundStartColor = Color.parseColor(parts[2]);
+			backgroundEndColor = Color.parseColor(parts[3]);
+			backgroundStartX = Float.parseFloat(parts[4]);
+			backgroundStartY = Float.parseFloat(parts[5]);
+			backgroundEndX = Float.parseFloat(parts[6]);
+			backgroundEndY = Float.parseFloat(parts[7]);
+			keyStartColor = Color.parseColor(parts[8]);
+			keyEndColor = Color.parseColor(parts[9]);
+			shadowColor = Color.parseColor(parts[10]);
+			shadowWidth = Float.parseFloat(parts[11]);
+			pressedKeyStartColor = Color.parseColor(parts[12]);
+			pressedKeyEndColor = Color.parseColor(parts[13]);
+			keyGradientStartX = Float.parseFloat(parts[14]);
+			keyGradientStartY = Float.parseFloat(parts[15]);
+			keyGradientEndX = Float.parseFloat(parts[16]);
+			keyGradientEndY = Float.parseFloat(parts[17]);
+			capsLockOnColor = Color.parseColor(parts[18]);
+			capsLockOffColor = Color.parseColor(parts[19]);
+			cornerRadiusX = Float.parseFloat(parts[20]);
+			cornerRadiusY = Float.parseFloat(parts[21]);
+			keyScaleX = Float.parseFloat(parts[22]);
+			keyScaleY = Float.parseFloat(parts[23]);
 
 		}
 	}

@@ -156,17 +156,17 @@ public class LatinKeyboardView extends KeyboardView {
 		float scale;
 		int shadowDistance;
 		
-		// Scale follows the first key's smaller dimension. With a width of 80 and labelScaleX 1,
+		// Scale follows the first key's smaller dimension. With a width of 80 and keyScaleX 1,
 		// scale is 1 and the base text size is 20 px.
 		if(getKeyboard().getKeys().get(0).height>getKeyboard().getKeys().get(0).width)
 		{
-			scale = getKeyboard().getKeys().get(0).width*KeyboardTheme.labelScaleX/80.0f;
-			shadowDistance = (int) (getKeyboard().getKeys().get(0).width*KeyboardTheme.labelScaleX*KeyboardTheme.cornerRadius);
+			scale = getKeyboard().getKeys().get(0).width*KeyboardTheme.keyScaleX/80.0f;
+			shadowDistance = (int) (getKeyboard().getKeys().get(0).width*KeyboardTheme.keyScaleX*KeyboardTheme.shadowWidth);
 		}
 		else
 		{
-			scale = getKeyboard().getKeys().get(0).height*KeyboardTheme.labelScaleY/80.0f;
-			shadowDistance = (int) (getKeyboard().getKeys().get(0).height*KeyboardTheme.labelScaleY*KeyboardTheme.cornerRadius);
+			scale = getKeyboard().getKeys().get(0).height*KeyboardTheme.keyScaleY/80.0f;
+			shadowDistance = (int) (getKeyboard().getKeys().get(0).height*KeyboardTheme.keyScaleY*KeyboardTheme.shadowWidth);
 		}
 
 		final Paint paint = new Paint();
@@ -180,12 +180,12 @@ public class LatinKeyboardView extends KeyboardView {
 		paint.setAntiAlias(true);
 
 		//draw keyboard background
-		LinearGradient gradShader = new LinearGradient(getWidth()*KeyboardTheme.offsetX, getHeight()*KeyboardTheme.offsetY, getWidth()*KeyboardTheme.blurRadius, getHeight()*KeyboardTheme.spread, KeyboardTheme.keyColor, KeyboardTheme.keyPressColor, TileMode.CLAMP);
+		LinearGradient gradShader = new LinearGradient(getWidth()*KeyboardTheme.backgroundStartX, getHeight()*KeyboardTheme.backgroundStartY, getWidth()*KeyboardTheme.backgroundEndX, getHeight()*KeyboardTheme.backgroundEndY, KeyboardTheme.backgroundStartColor, KeyboardTheme.backgroundEndColor, TileMode.CLAMP);
 		paint.setShader(gradShader);
 		canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
 		paint.setShader(null);
 		paint.setStrokeWidth(1);
-		paint.setColor(KeyboardTheme.iconColor);
+		paint.setColor(KeyboardTheme.shadowColor);
 		paint.setStyle(Style.STROKE);
 		canvas.drawLine(0, 0, getWidth(), 0, paint);
 		
@@ -194,25 +194,25 @@ public class LatinKeyboardView extends KeyboardView {
 			int altLabel = KeyboardLayout.getAltChar(keyCode);
 			
 			//draw keys (button shadow)
-			paint.setColor(KeyboardTheme.iconColor);
+			paint.setColor(KeyboardTheme.shadowColor);
 			paint.setStyle(Style.FILL_AND_STROKE);
 
 
 			// Both corner radii scale with key height, not width.
-			int keyryadiusy = (int) (KeyboardTheme.pressScaleY*key.height*KeyboardTheme.labelScaleY);
-			int keyryadiusx = (int) (KeyboardTheme.pressScaleX*key.height*KeyboardTheme.labelScaleY);
+			int keyRadiusY = (int) (KeyboardTheme.cornerRadiusY*key.height*KeyboardTheme.keyScaleY);
+			int keyRadiusX = (int) (KeyboardTheme.cornerRadiusX*key.height*KeyboardTheme.keyScaleY);
 			
 			
-			// Both margins derive from height. A height of 100 with a label scale of 0.9 gives a
+			// Both margins derive from height. A height of 100 with a key scale of 0.9 gives a
 			// margin of 5.
-			int margintop = (int) (key.height*(1-KeyboardTheme.labelScaleY)*0.5f);
-			int marginleft = (int) (key.height*(1-KeyboardTheme.labelScaleX)*0.5f);
+			int margintop = (int) (key.height*(1-KeyboardTheme.keyScaleY)*0.5f);
+			int marginleft = (int) (key.height*(1-KeyboardTheme.keyScaleX)*0.5f);
 
 			Log.i("MARGINS",Float.toString(marginleft)+"__"+Integer.toString(margintop));
 						
 			// The full rounded rect is drawn first as the shadow. The face is drawn after it,
 			// inset by shadowDistance, so only a rim of the shadow stays visible.
-			canvas.drawRoundRect(new RectF(key.x + marginleft, key.y + margintop, key.x + key.width-marginleft, key.y + key.height-margintop), keyryadiusx, keyryadiusy, paint);
+			canvas.drawRoundRect(new RectF(key.x + marginleft, key.y + margintop, key.x + key.width-marginleft, key.y + key.height-margintop), keyRadiusX, keyRadiusY, paint);
 
 			Shader shader;
 
@@ -222,23 +222,23 @@ public class LatinKeyboardView extends KeyboardView {
 					|| ((key == leftShiftKey || key == rightShiftKey) && SoftKeyboard.shiftActive)
 					|| key.pressed)
 			{
-				shader = new LinearGradient(key.x + key.width*KeyboardTheme.paddingLeft, key.y + key.height*KeyboardTheme.paddingTop, key.x + key.width*KeyboardTheme.paddingRight, key.y + key.height*KeyboardTheme.paddingBottom, KeyboardTheme.specialKeyColor, KeyboardTheme.specialKeyPressColor, TileMode.CLAMP);
+				shader = new LinearGradient(key.x + key.width*KeyboardTheme.keyGradientStartX, key.y + key.height*KeyboardTheme.keyGradientStartY, key.x + key.width*KeyboardTheme.keyGradientEndX, key.y + key.height*KeyboardTheme.keyGradientEndY, KeyboardTheme.pressedKeyStartColor, KeyboardTheme.pressedKeyEndColor, TileMode.CLAMP);
 			}
 			else
 			{
 				//draw keys (button face)
-				shader = new LinearGradient(key.x + key.width*KeyboardTheme.paddingLeft, key.y + key.height*KeyboardTheme.paddingTop, key.x + key.width*KeyboardTheme.paddingRight, key.y + key.height*KeyboardTheme.paddingBottom, KeyboardTheme.labelColor, KeyboardTheme.labelShadowColor, TileMode.REPEAT);
+				shader = new LinearGradient(key.x + key.width*KeyboardTheme.keyGradientStartX, key.y + key.height*KeyboardTheme.keyGradientStartY, key.x + key.width*KeyboardTheme.keyGradientEndX, key.y + key.height*KeyboardTheme.keyGradientEndY, KeyboardTheme.keyStartColor, KeyboardTheme.keyEndColor, TileMode.REPEAT);
 			}
 			paint.setShader(shader);
 			paint.setStyle(Style.FILL_AND_STROKE);
 			paint.setAntiAlias(true);
 			
-			canvas.drawRoundRect(new RectF(key.x + marginleft+shadowDistance, key.y + margintop+shadowDistance, key.x + key.width-marginleft-shadowDistance, key.y + key.height-margintop-shadowDistance), keyryadiusx, keyryadiusy, paint);
+			canvas.drawRoundRect(new RectF(key.x + marginleft+shadowDistance, key.y + margintop+shadowDistance, key.x + key.width-marginleft-shadowDistance, key.y + key.height-margintop-shadowDistance), keyRadiusX, keyRadiusY, paint);
 			
 			paint.setShader(null);
 			paint.setStyle(Style.FILL);
 			
-			paint.setColor(KeyboardTheme.backgroundColor);
+			paint.setColor(KeyboardTheme.labelColor);
 			// Modifier keys show the label bottom-left, the shift character top-left and the alt
 			// character bottom-right.
 			if (KeyboardLayout.isModifierKey(keyCode)) {
@@ -305,7 +305,7 @@ public class LatinKeyboardView extends KeyboardView {
 						paint.setTextSize(25 * scale); //labels with more characters
 						canvas.drawText(key.label.toString(), key.x + 15*scale, key.y + key.height - 25 * scale, paint);
 					}
-					paint.setColor(KeyboardTheme.backgroundColor);
+					paint.setColor(KeyboardTheme.labelColor);
 					paint.setTextSize(22 * scale);
 				
 					if (altLabel != -100 && altLabel != -1) {
@@ -316,15 +316,15 @@ public class LatinKeyboardView extends KeyboardView {
 					
 					// caps lock indicator
 					if (keyCode == -200) {
-						paint.setColor(KeyboardTheme.iconColor);
+						paint.setColor(KeyboardTheme.shadowColor);
 						// The 6 * scale circle is drawn over the 7 * scale one, leaving a 1 *
-						// scale ring in iconColor.
+						// scale ring in shadowColor.
 						canvas.drawCircle(key.x + 20 * scale, key.y + 20 * scale, 7 * scale, paint);
 							if (SoftKeyboard.capsLock)
-								paint.setColor(KeyboardTheme.accentColor);
+								paint.setColor(KeyboardTheme.capsLockOnColor);
 							else
 								// turned off
-								paint.setColor(KeyboardTheme.popupColor);
+								paint.setColor(KeyboardTheme.capsLockOffColor);
 
 						canvas.drawCircle(key.x + 20 * scale, key.y + 20 * scale, 6 * scale, paint);
 					}

@@ -230,18 +230,18 @@ public class KeyboardSettingsTest {
 	@Test
 	public void themeForms() {
 		KeyboardTheme.applyTheme("#000001_#000002_#000003_#000004_#000005_#000006_#000007");
-		assertEquals(0xff000002, KeyboardTheme.keyPressColor);
-		assertEquals(0xff000003, KeyboardTheme.labelShadowColor);
-		assertEquals(0xff000007, KeyboardTheme.popupColor);
-		assertEquals(0.92f, KeyboardTheme.labelScaleY, 0);
+		assertEquals(0xff000002, KeyboardTheme.backgroundEndColor);
+		assertEquals(0xff000003, KeyboardTheme.keyEndColor);
+		assertEquals(0xff000007, KeyboardTheme.capsLockOffColor);
+		assertEquals(0.92f, KeyboardTheme.keyScaleY, 0);
 		KeyboardTheme.applyTheme(RuntimeEnvironment.getApplication().getString(R.string.tema_kek));
-		assertEquals(0xff0d1b2a, KeyboardTheme.backgroundColor);
-		assertEquals(0xff2c5d8f, KeyboardTheme.keyPressColor);
-		assertEquals(0xff1b3a5c, KeyboardTheme.popupColor);
-		assertEquals(0.89f, KeyboardTheme.labelScaleY, 0);
+		assertEquals(0xff0d1b2a, KeyboardTheme.labelColor);
+		assertEquals(0xff2c5d8f, KeyboardTheme.backgroundEndColor);
+		assertEquals(0xff1b3a5c, KeyboardTheme.capsLockOffColor);
+		assertEquals(0.89f, KeyboardTheme.keyScaleY, 0);
 		// a long string of another kind leaves the theme as it was
 		KeyboardTheme.applyTheme("XX_#ffffff_#ffffff_#ffffff_0f_0f_0f_0f");
-		assertEquals(0xff0d1b2a, KeyboardTheme.backgroundColor);
+		assertEquals(0xff0d1b2a, KeyboardTheme.labelColor);
 	}
 
 	@Test
