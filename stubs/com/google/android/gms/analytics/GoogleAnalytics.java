@@ -1,7 +1,6 @@
 /*
  * Stand-in for the analytics service's client, which is neither rebuilt nor served here. It has
- * only the members that FomenuActivity calls, under the names it calls them, keeps what it is
- * given and sends nothing.
+ * only the members that FomenuActivity calls, keeps what it is given and sends nothing.
  */
 package com.google.android.gms.analytics;
 
@@ -12,14 +11,14 @@ public class GoogleAnalytics {
 	private static GoogleAnalytics instance;
 
 	final Context context;
-	int dispatchPeriod;
+	int localDispatchPeriod;
 
 	private GoogleAnalytics(Context context) {
 		this.context = context;
 	}
 
 	/** The shared instance for the application. */
-	public static synchronized GoogleAnalytics a(Context context) {
+	public static synchronized GoogleAnalytics getInstance(Context context) {
 		if (instance == null) {
 			instance = new GoogleAnalytics(context.getApplicationContext());
 		}
@@ -27,12 +26,12 @@ public class GoogleAnalytics {
 	}
 
 	/** Keeps the dispatch period in seconds; nothing is ever dispatched. */
-	public void a(int seconds) {
-		dispatchPeriod = seconds;
+	public void setLocalDispatchPeriod(int seconds) {
+		localDispatchPeriod = seconds;
 	}
 
 	/** A tracker for the given property id. */
-	public Tracker a(String trackingId) {
+	public Tracker newTracker(String trackingId) {
 		return new Tracker(trackingId);
 	}
 }

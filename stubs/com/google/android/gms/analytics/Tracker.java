@@ -7,23 +7,23 @@ package com.google.android.gms.analytics;
 public class Tracker {
 
 	final String trackingId;
-	boolean a;
-	boolean b;
-	boolean c;
+	boolean exceptionReporting;
+	boolean advertisingIdCollection;
+	boolean autoActivityTracking;
 
 	Tracker(String trackingId) {
 		this.trackingId = trackingId;
 	}
 
-	public void a(boolean on) {
-		a = on;
+	public void enableExceptionReporting(boolean enabled) {
+		exceptionReporting = enabled;
 	}
 
-	public void b(boolean on) {
-		b = on;
+	public void enableAdvertisingIdCollection(boolean enabled) {
+		advertisingIdCollection = enabled;
 	}
 
-	public void c(boolean on) {
-		c = on;
+	public void enableAutoActivityTracking(boolean enabled) {
+		autoActivityTracking = enabled;
 	}
 }

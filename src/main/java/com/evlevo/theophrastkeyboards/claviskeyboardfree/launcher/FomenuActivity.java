@@ -82,12 +82,12 @@ public class FomenuActivity extends Activity {
 		UsageTracker.init(this);
 
 		// Held in public static fields so other classes can reach the tracker.
-		analytics = GoogleAnalytics.a(this);
-		analytics.a(1800);
-		tracker = analytics.a("UA-XXXXXXXX-X");
-		tracker.a(true);
-		tracker.c(true);
-		tracker.b(true);
+		analytics = GoogleAnalytics.getInstance(this);
+		analytics.setLocalDispatchPeriod(1800);
+		tracker = analytics.newTracker("UA-XXXXXXXX-X");
+		tracker.enableExceptionReporting(true);
+		tracker.enableAdvertisingIdCollection(true);
+		tracker.enableAutoActivityTracking(true);
 
 	}
 
