@@ -214,7 +214,7 @@ public class OfflineReaderActivity extends FragmentActivity implements AdapterVi
 		deleteDialog.setTitle(context.getResources().getString(R.string.torlesmegerositesecim));
 		deleteDialog.setMessage(context.getResources().getString(R.string.torlesmegerositeseszoveg) + "\n\n" + savedFilesDatabase.getAllFiles().get(position).getTitle())
 				.setPositiveButton(context.getResources().getString(android.R.string.yes), new DeleteFinishListener(context, savedFilesDatabase, position, hostActivity))
-				.setNegativeButton(context.getResources().getString(android.R.string.cancel), new DialogCancelListener2());
+				.setNegativeButton(context.getResources().getString(android.R.string.cancel), new DialogCancelListener());
 		AlertDialog deleteAlertDialog = deleteDialog.create();
 		deleteAlertDialog.show();
 	}
@@ -271,9 +271,6 @@ public class OfflineReaderActivity extends FragmentActivity implements AdapterVi
 
 	public static void sendLinkByEmail(int position, Context context) {
 		SavedFilesDatabase savedFilesDatabase = new SavedFilesDatabase(context);
-
-		Intent email = new Intent(Intent.ACTION_SEND);
-		email.setType("message/rfc822");
 
 		String titleLine = "";
 
